@@ -1,0 +1,106 @@
+package com.yahoo.bart7567.zenmebex.crate;
+
+import zenmebex.Animation;
+import zenmebex.Buy;
+import zenmebex.CactusCrate;
+import zenmebex.ChestCrate;
+import zenmebex.CsgoKeyCrate;
+import zenmebex.Item;
+import zenmebex.KeyCrate;
+import zenmebex.KeyItem;
+import zenmebex.Locations;
+import zenmebex.MenuCrate;
+import zenmebex.MysteryCrate;
+import zenmebex.Permissions;
+import zenmebex.PreviewKeyCrate;
+import zenmebex.RewardPool;
+import zenmebex.SimpleMenuCrate;
+
+public class CrateBuilder {
+
+	String name;
+	CrateType type;
+	Buy price;
+	Permissions items;
+	Item permissions;
+	RewardPool rewardPool;
+	KeyItem keyItem;
+	Locations locations;
+	Animation animation;
+
+	Crate crate;
+	
+	public CrateBuilder(String name) {
+		this.name = name;
+	}
+	
+	public CrateBuilder setType(CrateType type) {
+		this.type = type;
+		return this;
+	}
+
+	public CrateBuilder setPrice(Buy price) {
+		this.price = price;
+		return this;
+	}
+
+	public CrateBuilder setItems(Permissions items) {
+		this.items = items;
+		return this;
+	}
+
+	public CrateBuilder setPermissions(Item permissions) {
+		this.permissions = permissions;
+		return this;
+	}
+
+	public CrateBuilder setRewardPool(RewardPool rewardPool) {
+		this.rewardPool = rewardPool;
+		return this;
+	}
+
+	public CrateBuilder setKeyItem(KeyItem keyItem) {
+		this.keyItem = keyItem;
+		return this;
+	}
+
+	public CrateBuilder setLocations(Locations locations) {
+		this.locations = locations;
+		return this;
+	}
+
+	public CrateBuilder setAnimation(Animation animation) {
+		this.animation = animation;
+		return this;
+	}
+
+	public Crate build() {
+		
+		// A null type throws here; any type with no case, such as MAJESTICKEYCRATE, yields null.
+		switch(type) {
+		
+			case SUPPLYCRATE:
+				return new ChestCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+			case MYSTERYCRATE:
+				return new MysteryCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+			case CACTUSCRATE:
+				return new CactusCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+			case KEYCRATE:
+				return new KeyCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+			case MENUCRATE:
+				return new SimpleMenuCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+			// ROULETTEKEYCRATE maps to MenuCrate, while MENUCRATE maps to SimpleMenuCrate.
+			case ROULETTEKEYCRATE:
+				return new MenuCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+			case CSGOKEYCRATE:
+				return new CsgoKeyCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+			case PREVIEWKEYCRATE:
+				return new PreviewKeyCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+			default:
+				return null;
+			
+		}
+		
+	}
+
+}

@@ -1,0 +1,7 @@
+package zenmebex;
+
+/**
+ * Has no members and is used only as a type.
+ */
+public class CrateStub {
+}

@@ -1,0 +1,25 @@
+package zenmebex;
+
+import com.yahoo.bart7567.zenmebex.crate.CrateType;
+
+import org.bukkit.entity.Player;
+
+public class DeprecatedCrate extends KeyCrate {
+
+	/**
+	 * Logs two severe messages every time an instance is built.
+	 */
+	public DeprecatedCrate(CrateType type, String name, BuySettings buy, CrateHolograms hologramConfig, CrateKeys keyConfig, CrateLimits limitsConfig, CrateMessages msgConfig, CrateSettings2 settingsConfig, CrateRewards rewardConfig) {
+		super(type, name, buy, hologramConfig, keyConfig, limitsConfig, msgConfig, settingsConfig, rewardConfig);
+		Messages.severe("This crate is deprecated: " + name);
+		Messages.severe("Please port to KeyCrates.");
+	}
+
+	/**
+	 * This one-argument form only queues the player. The inherited openCrate(Player, Location)
+	 * still hands out rewards.
+	 */
+	public void openCrate(Player player) {
+		enterQueue(player);
+	}
+}

@@ -1,0 +1,7 @@
+package zenmebex;
+
+/**
+ * Empty class with no members.
+ */
+public class EmptyConfigBase {
+}

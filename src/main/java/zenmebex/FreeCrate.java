@@ -1,0 +1,52 @@
+package zenmebex;
+
+import com.yahoo.bart7567.zenmebex.crate.Crate;
+import com.yahoo.bart7567.zenmebex.crate.CrateType;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Needs no key: openFree hands out rewards directly, and open gives the crate item itself.
+ */
+public class FreeCrate extends Crate {
+
+	public FreeCrate(CrateType type, String name, BuySettings buy, CrateHolograms hologramConfig, CrateKeys keyConfig, CrateLimits limitsConfig, CrateMessages msgConfig, CrateSettings2 settingsConfig, CrateRewards rewardConfig) {
+		super(type, name, buy, hologramConfig, keyConfig, limitsConfig, msgConfig, settingsConfig, rewardConfig);
+	}
+
+	@Override
+	public List<Reward> getPreviewRewards() {
+		return pickRewards(RandomUtils.nextIntInRange(getMinRewards(), getMaxRewards())); //pick amount of rewards between min and max bounds inclusive
+	}
+
+	@Override
+	public void init() { }
+
+	/**
+	 * Preview does nothing for this crate.
+	 */
+	@Override
+	public void preview(Player player) { }
+
+	@Override
+	public void open(Player player) {
+		player.getInventory().addItem(getItem2());
+	}
+
+	public void openFree(Player player) {
+		// Here the location is recorded before the player is reset, the reverse of the order in
+		// KeyCrate.
+		addLocation(player.getLocation());
+		resetPlayer(player);
+		for (Reward reward : getPreviewRewards()) {
+			if (reward.getType() == RewardType.ITEM) {
+				giveItems(player, reward.getItems());
+			} else if (reward.getType() == RewardType.COMMAND) {
+				runCommands(player, reward.getCommands());
+			}
+			canReceive(player, reward);
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package zenmebex;
+
+import com.yahoo.bart7567.zenmebex.crate.Crate;
+import com.yahoo.bart7567.zenmebex.crate.CrateType;
+
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+/**
+ * open and preview both give the key item. Rewards are handed out only through openCrate.
+ */
+public class KeyCrate extends Crate {
+
+	public KeyCrate(CrateType type, String name, BuySettings buy, CrateHolograms hologramConfig, CrateKeys keyConfig, CrateLimits limitsConfig, CrateMessages msgConfig, CrateSettings2 settingsConfig, CrateRewards rewardConfig) {
+		super(type, name, buy, hologramConfig, keyConfig, limitsConfig, msgConfig, settingsConfig, rewardConfig);
+	}
+
+	@Override
+	public List<Reward> getPreviewRewards() {
+		// Picks a reward count between getMinRewards and getMaxRewards, both inclusive.
+		return pickRewards(RandomUtils.nextIntInRange(getMinRewards(), getMaxRewards()));
+	}
+
+	@Override
+	public void open(Player player) {
+		player.getInventory().addItem(getKeyItem());
+	}
+
+	@Override
+	public void preview(Player player) {
+		player.getInventory().addItem(getKeyItem());
+	}
+
+	@Override
+	public void init() { }
+
+	public boolean openCrate(Player player, Location location) {
+		// The player is reset and the location recorded before any reward is given. The method
+		// returns true every time.
+		resetPlayer(player);
+		addLocation(location);
+		for (Reward reward : getPreviewRewards()) {
+			if (reward.getType() == RewardType.ITEM)
+				giveItems(player, reward.getItems());
+
+			else if (reward.getType() == RewardType.COMMAND)
+				runCommands(player, reward.getCommands());
+
+			// canReceive runs for every reward, whatever its type.
+			canReceive(player, reward);
+		}
+		return true;
+	}
+}

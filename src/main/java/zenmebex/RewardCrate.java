@@ -1,0 +1,180 @@
+package zenmebex;
+
+import com.yahoo.bart7567.zenmebex.crate.CrateType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Crate that stores one chosen reward per player name while its menu is open, and pays it out in
+ * giveReward.
+ */
+public class RewardCrate extends KeyCrate
+{
+	private ArrayList<String> openingPlayers = new ArrayList<String>();
+	private ArrayList<String> pendingPlayers = new ArrayList<String>();
+	private HashMap<String, Reward> rewardsByPlayer = new HashMap<String, Reward>();
+
+
+	public RewardCrate(CrateType crateType, String name, BuySettings buy, CrateHolograms hologram, CrateKeys key, CrateLimits limit, CrateMessages message, CrateSettings2 setting, CrateRewards rewards)
+	{
+		super(crateType, name, buy, hologram, key, limit, message, setting, rewards);
+	}
+
+
+	@Override
+	public List<Reward> getPreviewRewards()
+	{
+		// Each call draws again, so openCrate keeps only element 0 of one draw.
+		return pickRewards(1);
+	}
+
+
+	public void giveReward(Player player)
+	{
+		// resetPlayer runs before the stored reward is looked up.
+		resetPlayer(player);
+		
+		Reward reward = (Reward)this.rewardsByPlayer.get(player.getName());
+		if (reward != null)
+		{
+			if (reward.getType() == RewardType.ITEM)
+			{
+				giveItems(player, reward.getItems());
+			}
+			else if (reward.getType() == RewardType.COMMAND)
+			{
+				runCommands(player, reward.getCommands());
+			}
+			canReceive(player, reward);
+		}
+		this.rewardsByPlayer.remove(player);
+	}
+
+
+	public void openAt(Player player, Location location)
+	{
+		giveReward(player);
+		addLocation(location);
+	}
+
+
+	@Override
+	public boolean openCrate(Player player, Location location)
+	{
+		// A player who already holds a stored reward cannot open again until it is cleared.
+		if (this.rewardsByPlayer.get(player.getName()) == null)
+		{
+			this.rewardsByPlayer.put(player.getName(), (Reward)getPreviewRewards().get(0));
+			CrateMenu menu = new CrateMenu(CratePlugin.getInstance(), CratePlugin.getInstance().getMenuDelay());
+			addOpening(player);
+			menu.openMenu(this, player);
+			return true;
+		}
+		return false;
+	}
+
+
+	@Override
+	public void open(Player player)
+	{
+		// Opening or previewing this crate directly only hands out its key item.
+		player.getInventory().addItem( new ItemStack[] { getKeyItem() });
+	}
+
+
+	@Override
+	public void preview(Player player)
+	{
+		player.getInventory().addItem( new ItemStack[] { getKeyItem() });
+	}
+
+
+	public ArrayList<String> getOpeningPlayers()
+	{
+		return this.openingPlayers;
+	}
+
+
+	/**
+	 * Duplicate adds are kept. removeOpening removes only one occurrence, so each add needs its
+	 * own remove.
+	 */
+	public void addOpening(Player player)
+	{
+		getOpeningPlayers().add(player.getName());
+	}
+
+
+	public void removeOpening(Player player)
+	{
+		getOpeningPlayers().remove(player.getName());
+	}
+
+
+	public void clearReward(Player player)
+	{
+		// Stores null instead of removing the entry; openCrate treats both the same, so the player
+		// may open again.
+		this.rewardsByPlayer.put(player.getName(), null);
+	}
+
+
+	public Player findOpening(Player player)
+	{
+		for (String name : getOpeningPlayers())
+		{
+			if (!name.equals(player.getName()))
+				continue;
+			return Players.getPlayer(name);
+		}
+		return null;
+	}
+
+
+	public ArrayList<String> getPendingPlayers()
+	{
+		return this.pendingPlayers;
+	}
+
+
+	public void addPending(Player player)
+	{
+		getPendingPlayers().add(player.getName());
+	}
+
+
+	public void removePending(Player player)
+	{
+		getPendingPlayers().remove(player.getName());
+	}
+
+
+	public Player findPending(Player player)
+	{
+		for (String name : getPendingPlayers())
+		{
+			if (!name.equals(player.getName()))
+				continue;
+			return Players.getPlayer(name);
+		}
+		return null;
+	}
+
+
+	public HashMap<String, Reward> getRewardsByPlayer()
+	{
+		return this.rewardsByPlayer;
+	}
+
+
+	public void setRewardsByPlayer(HashMap<String, Reward> rewardsByPlayer)
+	{
+		this.rewardsByPlayer = rewardsByPlayer;
+	}
+}

@@ -1,0 +1,52 @@
+package zenmebex;
+
+import com.yahoo.bart7567.zenmebex.crate.CrateType;
+import com.yahoo.bart7567.zenmebex.crate.Crate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+/**
+ * Crate that does nothing: init, open and preview are empty.
+ */
+public class RewardListCrate extends Crate
+{
+	public RewardListCrate(CrateType crateType, String name, BuySettings buy, CrateHolograms hologram, CrateKeys key, CrateLimits limit, CrateMessages message, CrateSettings2 setting, CrateRewards rewards)
+	{
+		super(crateType, name, buy, hologram, key, limit, message, setting, rewards);
+	}
+
+
+	@Override
+	public void init()
+	{
+	}
+
+
+	@Override
+	public void open(Player player)
+	{
+	}
+
+
+	@Override
+	public void preview(Player player)
+	{
+	}
+
+
+	public ArrayList<Reward> getRewardList()
+	{
+		// Always null, so getPreviewRewards also returns null and callers must handle that.
+		return null;
+	}
+
+
+	@Override
+	public List getPreviewRewards()
+	{
+		return getRewardList();
+	}
+}
