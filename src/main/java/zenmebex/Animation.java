@@ -6,29 +6,29 @@ import org.bukkit.entity.Player;
 
 public class Animation extends CrateComponent {
 	
-	private AnimationEffect animation;
+	private PreviewMenu animation;
 	/**
 	 * Set again by the constructor, so this default only matters to nothing shown.
 	 */
 	private boolean enabled = true;
 
 	public Animation(boolean enabled) {
-		setAnimation(new AnimationEffect());
+		setAnimation(new PreviewMenu());
 		setEnabled(enabled);
 	}
 
 	public void play(Crate crate, Player player) {
 		if(animation == null)
 			return;
-		animation.play(crate, player);
+		animation.open(crate, player);
 
 	}
 
-	public AnimationEffect getAnimation() {
+	public PreviewMenu getAnimation() {
 		return animation;
 	}
 
-	public void setAnimation(AnimationEffect animation) {
+	public void setAnimation(PreviewMenu animation) {
 		this.animation = animation;
 	}
 

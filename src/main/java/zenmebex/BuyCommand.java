@@ -20,12 +20,12 @@ public class BuyCommand extends SubCommand {
 		// Needs the subcommand, a crate name and an amount, so args must hold at least three
 		// entries.
 		if (args.length < 3) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
 			return false;
 		}
 		Crate crate = this.plugin.getCrateManager().getCrate(args[1]);
 		if (crate == null) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.incorrect.name"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.incorrect.name"));
 			return false;
 		}
 		// This cast assumes a player sender; nothing above checks that.
@@ -34,13 +34,13 @@ public class BuyCommand extends SubCommand {
 			// The amount is parsed inside the try so that bad input reports a number-format error
 			// instead of throwing.
 			if (crate.tryOpenMultiple(player, Integer.parseInt(args[2]))) {
-				Messages.send(sender, this.plugin.getLocaleMessages().getMessage("money.transaction.complete"));
+				Messages.send(sender, this.plugin.getLocaleBundle().getMessage("money.transaction.complete"));
 				return true;
 			}
 			// Reached when tryOpenMultiple returns false; the command then returns false.
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.player.unabletobuy"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.player.unabletobuy"));
 		} catch (NumberFormatException ex) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("error.excp.numberformat"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("error.excp.numberformat"));
 		}
 		return false;
 	}

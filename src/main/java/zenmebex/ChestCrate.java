@@ -15,14 +15,14 @@ import org.bukkit.inventory.ItemStack;
  * A crate that is placed as a chest block and fills that chest with randomly drawn rewards.
  */
 public class ChestCrate extends Crate {
-    public ChestCrate(CrateType type, String name, Price price, Permissions permissions, CrateConfig config, Rewards rewards, CrateItem item, CrateLocations locations, CrateAnimation animation) {
+    public ChestCrate(CrateType type, String name, Buy price, Permissions permissions, Item config, RewardPool rewards, KeyItem item, Locations locations, Animation animation) {
         super(type, name, price, permissions, config, rewards, item, locations, animation);
     }
 
     @Override
     public List<Reward> getPreviewRewards() {
         // Each call draws anew, taking between the minimum and maximum number of rewards.
-        return pickRewards(RandomUtils.randomBetween(getMinRewards(), getMaxRewards()));
+        return pickRewards(RandomUtils.nextIntInRange(getMinRewards(), getMaxRewards()));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ChestCrate extends Crate {
 
     @Override
     public void open(Player p) {
-        p.getInventory().addItem(getCrateItem());
+        p.getInventory().addItem(getItem());
     }
 
     @Override

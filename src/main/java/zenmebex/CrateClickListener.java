@@ -23,7 +23,7 @@ public class CrateClickListener implements Listener {
     void onClick(InventoryClickEvent event) {
         Inventory inventory = event.getInventory();
         for(Crate c : plugin.getCrateManager().getCrates()) {
-            if(c.getConfig().getSettings().isEnabled()) {
+            if(c.getConfig().getPreview().isEnabled()) {
                 if(inventory.getTitle().equals(c.getName())) {
                     event.setCancelled(true);
                 }

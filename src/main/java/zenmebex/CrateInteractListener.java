@@ -33,9 +33,9 @@ public class CrateInteractListener implements Listener {
         // Left-clicking an enabled crate joins its queue and cancels the click, so the block is
         // not broken.
         if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
-            Crate crate = plugin.getCrateManager().getLocations().getCrateAt(event.getClickedBlock().getLocation());
+            Crate crate = plugin.getCrateManager().getController().getCrateAt(event.getClickedBlock().getLocation());
             if (crate != null) {
-                if (crate.getConfig().getSettings().isEnabled()) {
+                if (crate.getConfig().getPreview().isEnabled()) {
                     crate.enterQueue(player);
 
                     event.setCancelled(true);
@@ -48,17 +48,17 @@ public class CrateInteractListener implements Listener {
         // to the client. Any key for a known crate passes this check, even a key for a different
         // crate.
         if (event.getAction() == Action.RIGHT_CLICK_BLOCK) {
-            Crate crate = plugin.getCrateManager().getLocations().getCrateAt(event.getClickedBlock().getLocation());
-             if ((crate != null) && (plugin.getCrateManager().getKeyCrateByItem(player.getItemInHand()) == null)) {
+            Crate crate = plugin.getCrateManager().getController().getCrateAt(event.getClickedBlock().getLocation());
+             if ((crate != null) && (plugin.getCrateManager().getCrateByKey(player.getItemInHand()) == null)) {
                  event.setCancelled(true);
                  Players.sendBlockUpdate(player, event.getClickedBlock().getLocation());
-                 Messages.send(player, PlaceholderUtils.replace(plugin.getLanguage().getMessage("crate.key.wrongkey"), player, crate));
+                 Messages.send(player, PlaceholderUtils.replaceCratePlaceholders(plugin.getLocaleBundle().getMessage("crate.key.wrongkey"), player, crate));
                  return;
              }
         }
 
         Crate crate;
-        if((crate = plugin.getCrateManager().getKeyCrateByItem(player.getItemInHand())) != null) {
+        if((crate = plugin.getCrateManager().getCrateByKey(player.getItemInHand())) != null) {
             // Held crate items that are not key crates are left for other listeners.
             if(!(crate instanceof KeyCrate)) return;
 
@@ -67,11 +67,11 @@ public class CrateInteractListener implements Listener {
 
             // Opening happens only on a right click at a location where this key crate may be
             // used. A left click where use is allowed only schedules the refresh.
-            if(plugin.getCrateManager().getLocations().canUseAt(keyCrate, event.getClickedBlock())) {
+            if(plugin.getCrateManager().getController().canUseAt(keyCrate, event.getClickedBlock())) {
                 switch (event.getAction()) {
                     case RIGHT_CLICK_BLOCK:
                         try {
-                            keyCrate.openKey(player, event.getClickedBlock().getLocation());
+                            keyCrate.openCrate(player, event.getClickedBlock().getLocation());
                         }catch (NullPointerException e) {
                             Messages.severe("MCL: Error has occured.");
                         }
@@ -86,10 +86,10 @@ public class CrateInteractListener implements Listener {
                 }.runTaskLater(plugin, 20L);
                 return;
             } else {
-                Messages.send(player, plugin.getLanguage().getMessage("crate.key.unabletouse"));
+                Messages.send(player, plugin.getLocaleBundle().getMessage("crate.key.unabletouse"));
                 // When use is refused on a block that is a crate, the click is still cancelled and
                 // the block resent, so the client does not show it as opened.
-                if(plugin.getCrateManager().getLocations().getCrateAt(event.getClickedBlock().getLocation()) != null) {
+                if(plugin.getCrateManager().getController().getCrateAt(event.getClickedBlock().getLocation()) != null) {
                     event.setCancelled(true);
                     Players.sendBlockUpdate(player, event.getClickedBlock().getLocation());
                 }

@@ -22,6 +22,7 @@ extends CrateModule {
     private List<Crate> crates;
     private CrateController controller;
     private MenuSettings menuSettings;
+    private PlayerStorage playerStorage;
 
     public CrateManager(CratePlugin plugin) {
         super(plugin);
@@ -32,6 +33,7 @@ extends CrateModule {
         // The menu settings and the crate list must exist before loadMenu and loadCrates fill
         // them.
         this.menuSettings = new MenuSettings(this.plugin);
+        this.playerStorage = new PlayerStorage(this.plugin);
         this.crates = new ArrayList<Crate>();
         this.loadCrates();
         this.loadMenu();
@@ -83,7 +85,7 @@ extends CrateModule {
         do {
             if (iterator.hasNext()) continue;
             return null;
-        } while (!ItemUtils.isSameItem((crate = iterator.next()).getItem2(), item));
+        } while (!ItemUtils.isSameItem((crate = iterator.next()).getItem(), item));
         return crate;
     }
 
@@ -130,7 +132,7 @@ extends CrateModule {
      * Switches off the effect tasks at every placed location of the crate without removing them.
      */
     public void disableCrate(Crate crate) {
-        for (ArrayList<EffectTask> tasks : crate.getConfig().getSettings().getLocationItems().values()) {
+        for (ArrayList<EffectTask> tasks : crate.getConfig().getEffect().getLocationItems().values()) {
             for (EffectTask effectTask : tasks) {
                 effectTask.setEnabled(false);
             }
@@ -141,13 +143,13 @@ extends CrateModule {
         if (ItemUtil.isInvalid(crate) || ItemUtil.isInvalid(location)) {
             return;
         }
-        crate.getConfig().getSettings().spawnAt(location);
+        crate.getConfig().getEffect().spawnAt(location);
     }
 
     public void disableCrateAt(Crate crate, Location location) {
         // Tasks are looked up by LocationUtils.toKey of the location, the same key form the
         // location map is read with.
-        for (EffectTask effectTask : (ArrayList<EffectTask>) crate.getConfig().getSettings().getLocationItems().get(LocationUtils.toKey(location))) {
+        for (EffectTask effectTask : (ArrayList<EffectTask>) crate.getConfig().getEffect().getLocationItems().get(LocationUtils.toKey(location))) {
             effectTask.setEnabled(false);
         }
     }
@@ -161,15 +163,15 @@ extends CrateModule {
         int duplicateCount = 1;
         for (int size = 0; size < this.crates.size(); ++size) {
             Crate c = this.crates.get(size);
-            if (this.hasDuplicateItem(c.getItem2())) {
-                ItemStack item2 = c.getItem2();
+            if (this.hasDuplicateItem(c.getItem())) {
+                ItemStack item2 = c.getItem();
                 item2 = new ItemBuilder(item2).withDisplayName("Error #" + duplicateCount++).withLore("%green%Can't have the same Name/Lore. \n%green%Check the Crate: " + c.getName()).withoutEnchantments().toItemStack();
-                c.getConfig().getItemMessages().setItem(item2);
+                c.getConfig().getItem().setItem(item2);
             }
             if (!this.hasDuplicateKey(c.getKeyItem())) continue;
             ItemStack keyItem = c.getKeyItem();
             keyItem = new ItemBuilder(keyItem).withDisplayName("Error #" + duplicateCount++).withLore("%green%Can't have the same Name/Lore. \n%green%Check the Crate: " + c.getName()).withoutEnchantments().toItemStack();
-            c.getConfig().getKeyMessages().setItem(keyItem);
+            c.getConfig().getKey().setItem(keyItem);
         }
     }
 
@@ -181,7 +183,7 @@ extends CrateModule {
         // shares it.
         int count = 0;
         for (Crate crate : this.crates) {
-            ItemStack item = crate.getItem2();
+            ItemStack item = crate.getItem();
             if (ItemUtil.isEmpty(i) || ItemUtil.isEmpty(item) || !ItemUtils.isSameItem(item, i)) continue;
             if (++count > 1) {
                 return true;
@@ -243,8 +245,8 @@ extends CrateModule {
         // The crate name is the section's key. Missing optional values fall back to defaults: cost
         // 0.0 with buying off, crate item "chest" named "Crate", key item "131" named "Key", and
         // preview on.
-        Crate crate = new CrateBuilder(name).setType(this.parseType(section)).setBuySettings(this.parseBuy(section)).setHolograms(this.parseMessages(section)).setKeys(this.parseItem(section)).setLimits(this.parseRewards(section)).setMessages(this.parseKey(section)).setSettings(this.parseEffects(section)).setRewards(this.parsePreview(section)).build();
-        if (crate == null && this.crates.contains(file)) {
+        Crate crate = new CrateBuilder(name).setType(this.parseType(section)).setPrice(this.parseBuy(section)).setItems(this.parseMessages(section)).setPermissions(this.parseItem(section)).setRewardPool(this.parseRewards(section)).setKeyItem(this.parseKey(section)).setLocations(this.parseEffects(section)).setAnimation(this.parsePreview(section)).build();
+        if (crate == null || this.crates.contains(file)) {
             return;
         }
         this.crates.add(crate);
@@ -261,32 +263,32 @@ extends CrateModule {
         return CrateType.valueOf(section.getString("type").toUpperCase());
     }
 
-    private BuySettings parseBuy(ConfigurationSection section) {
-        return new BuySettings(section.getDouble("buy.cost", 0.0), section.getBoolean("buy.enabled", false));
+    private Buy parseBuy(ConfigurationSection section) {
+        return new Buy(section.getDouble("buy.cost", 0.0), section.getBoolean("buy.enabled", false));
     }
 
-    private CrateHolograms parseMessages(ConfigurationSection section) {
-        return new CrateHolograms(section.getString("message.onOpen", ""), section.getString("message.broadcast", ""));
+    private Permissions parseMessages(ConfigurationSection section) {
+        return new Permissions(section.getString("message.onOpen", ""), section.getString("message.broadcast", ""));
     }
 
-    private CrateKeys parseItem(ConfigurationSection section) {
-        return new CrateKeys(section.getString("item.item", "chest"), section.getString("item.enchantment", ""), section.getString("item.name", "Crate"), section.getStringList("item.lore"));
+    private Item parseItem(ConfigurationSection section) {
+        return new Item(section.getString("item.item", "chest"), section.getString("item.enchantment", ""), section.getString("item.name", "Crate"), section.getStringList("item.lore"));
     }
 
-    private CrateLimits parseRewards(ConfigurationSection section) {
-        return new CrateLimits(section.getInt("reward.minimumRewards"), section.getInt("reward.maximumRewards"), section.getStringList("reward.rewards"));
+    private RewardPool parseRewards(ConfigurationSection section) {
+        return new RewardPool(section.getInt("reward.minimumRewards"), section.getInt("reward.maximumRewards"), section.getStringList("reward.rewards"));
     }
 
-    private CrateMessages parseKey(ConfigurationSection section) {
-        return new CrateMessages(section.getString("key.item", "131"), section.getString("key.enchantment", ""), section.getString("key.name", "Key"), section.getStringList("key.lore"), section.getBoolean("key.enabled"));
+    private KeyItem parseKey(ConfigurationSection section) {
+        return new KeyItem(section.getString("key.item", "131"), section.getString("key.enchantment", ""), section.getString("key.name", "Key"), section.getStringList("key.lore"), section.getBoolean("key.enabled"));
     }
 
-    private CrateSettings2 parseEffects(ConfigurationSection section) {
-        return new CrateSettings2(section.getString("effect.onOpenEffects", ""), section.getString("effect.dormantEffects", ""));
+    private Locations parseEffects(ConfigurationSection section) {
+        return new Locations(section.getString("effect.onOpenEffects", ""), section.getString("effect.dormantEffects", ""));
     }
 
-    private CrateRewards parsePreview(ConfigurationSection section) {
-        return new CrateRewards(section.getBoolean("preview.enabled", true));
+    private Animation parsePreview(ConfigurationSection section) {
+        return new Animation(section.getBoolean("preview.enabled", true));
     }
 
     public MenuSettings getMenuSettings() {
@@ -295,5 +297,9 @@ extends CrateModule {
 
     public CrateController getController() {
         return this.controller;
+    }
+
+    public PlayerStorage getPlayerStorage() {
+        return this.playerStorage;
     }
 }

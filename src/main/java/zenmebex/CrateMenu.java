@@ -26,8 +26,8 @@ public class CrateMenu {
 
 	public void openMenu(Crate crate, Player player) {
 		Inventory inv = Bukkit.createInventory(player, size, crate.getName());
-		// Both methods cast to CsgoKeyCrate, so any other crate type throws here.
-		CsgoKeyCrate csgo = (CsgoKeyCrate) crate;
+		// Both methods cast to RewardCrate, so any other crate type throws here.
+		RewardCrate csgo = (RewardCrate) crate;
 		if (csgo.findPendingPlayer(player) == null) {
 			fillPrizes(crate, inv);
 			player.openInventory(inv);
@@ -45,10 +45,10 @@ public class CrateMenu {
 	}
 
 	public void startAnimation(Inventory inv, Crate crate, Player player) {
-		final CsgoKeyCrate csgo = (CsgoKeyCrate) crate;
+		final RewardCrate csgo = (RewardCrate) crate;
 		csgo.addPendingPlayer(player);
 
-		final CrateAnimator animator = new CrateAnimator(this, inv, crate, player);
+		final SpinTask animator = new SpinTask(this, inv, crate, player);
 
 		new BukkitRunnable() {
 			public void run() {
@@ -91,10 +91,10 @@ public class CrateMenu {
 				if (fillMiddle)
 					items[10] = randomPrize(crate);
 				else {
-					Reward reward = ((CsgoKeyCrate) crate).getPlayerRewards().get(player.getName());
-					// The prize slot is set only when isValid returns false.
-					if (!Validation.isValid(reward)) {
-						items[10] = reward.getType() == RewardType.COMMAND ? reward.getStack() : reward.getItems().get(0);
+					Reward reward = ((RewardCrate) crate).getPlayerRewards().get(player.getName());
+					// The prize slot is set only when the player has a stored reward.
+					if (!ItemUtil.isInvalid(reward)) {
+						items[10] = reward.getType() == RewardType.COMMAND ? reward.getDisplay() : reward.getItems().get(0);
 					}
 				}
 
@@ -150,9 +150,9 @@ public class CrateMenu {
 	private ItemStack createFiller() {
 
 		// Data value 0 to 15 picks a random pane colour.
-		ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) RandomUtils.randomData(15));
+		ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) RandomUtils.nextShort(15));
 		// The label number runs from 100000 to 988887.
-		ItemUtils.setDisplayName(item, "&1[&a" + (RandomUtils.nextInt(888888) + 100000) + "&1]");
+		ItemUtils.setName(item, "&1[&a" + (RandomUtils.nextInt(888888) + 100000) + "&1]");
 
 		return item;
 	}
@@ -161,11 +161,11 @@ public class CrateMenu {
 		int index = RandomUtils.nextInt(crate.getRewards().size());
 		Reward reward = crate.getRewards().get(index);
 
-		// A reward's own stack wins when it has one.
-		if (!Validation.isEmpty(reward.getStack()))
-			return reward.getStack();
+		// A reward's own display wins when it has one.
+		if (!ItemUtil.isEmpty(reward.getDisplay()))
+			return reward.getDisplay();
 
-		return reward.getType() == RewardType.COMMAND ? reward.getStack() : reward.getItems().get(0);
+		return reward.getType() == RewardType.COMMAND ? reward.getDisplay() : reward.getItems().get(0);
 
 	}
 
@@ -179,7 +179,7 @@ public class CrateMenu {
 
 		final String stackName = "&6Prize!";
 		ItemStack prizeBoxes = new ItemStack(Material.REDSTONE_TORCH_ON);
-		ItemUtils.setDisplayName(prizeBoxes, stackName);
+		ItemUtils.setName(prizeBoxes, stackName);
 		items[4] = prizeBoxes;
 		items[22] = prizeBoxes;
 		inv.setContents(items);

@@ -35,9 +35,9 @@ public class CrateMenu2
 	public void fillControls(ItemStack doItem, ItemStack previewItem, ItemStack spinItem)
 	{
 		items[0] = createPlaceholder();
-		items[3] = cleanItem(ItemUtils.cloneItem(manager.getCrateManager().getKeyManager().getLeftControlItem()));
-		items[4] = cleanItem(ItemUtils.cloneItem(manager.getCrateManager().getKeyManager().getCenterControlItem()));
-		items[5] = cleanItem(ItemUtils.cloneItem(manager.getCrateManager().getKeyManager().getRightControlItem()));
+		items[3] = cleanItem(ItemUtils.cloneItem(manager.getCrateManager().getMenuSettings().getLeftControlItem()));
+		items[4] = cleanItem(ItemUtils.cloneItem(manager.getCrateManager().getMenuSettings().getCenterControlItem()));
+		items[5] = cleanItem(ItemUtils.cloneItem(manager.getCrateManager().getMenuSettings().getRightControlItem()));
 	}
 	
 
@@ -49,7 +49,7 @@ public class CrateMenu2
 	{
 		ItemMeta m = item.getItemMeta();
 		m.setDisplayName(clean(m.getDisplayName()));
-		List<String> lore = PlaceholderUtils.splitLines(clean(PlaceholderUtils.joinLines(m.getLore())));
+		List<String> lore = PlaceholderUtils.parseLoreLines(clean(PlaceholderUtils.joinLines(m.getLore())));
 		m.setLore(lore);
 		item.setItemMeta(m);
 		return item;
@@ -82,9 +82,9 @@ public class CrateMenu2
 		{
 			if((c instanceof KeyCrate2))
 			{
-				if(this.manager.getCrateManager().getKeyManager().getKeys(p, c) > 0)
+				if(this.manager.getCrateManager().getPlayerStorage().getKeyAmount(p, c) > 0)
 				{
-					inv.setItem(slot, c.getDisplayItem());
+					inv.setItem(slot, c.getItem());
 					slot++;
 				}
 			}

@@ -83,6 +83,11 @@ extends JavaPlugin {
         this.reloadLocale();
     }
 
+    public void hardReload() {
+        this.cleanup();
+        this.onEnable();
+    }
+
     public void reloadCrateManager() {
         // The old manager is cleaned up before the configs are replaced, so its effect tasks stop
         // before new crates load.
@@ -178,8 +183,8 @@ extends JavaPlugin {
     private void checkUpdates() {
         if (this.updaterEnabled) {
             // NO_DOWNLOAD only checks: a newer version is reported in the log, never installed.
-            UpdateChecker updateChecker = new UpdateChecker(this, 83475, this.getFile(), UpdateChecker.DownloadMode.NO_DOWNLOAD, true);
-            if (updateChecker.checkForUpdate() == UpdateChecker.UpdateResult.UPDATE_AVAILABLE) {
+            UpdateChecker updateChecker = new UpdateChecker(this, 83475, this.getFile(), UpdateChecker.UpdateType.NO_DOWNLOAD, true);
+            if (updateChecker.getResult() == UpdateChecker.UpdateResult.UPDATE_AVAILABLE) {
                 Messages.info("Please check Spigotmc.org to get the latest ZenmeBex Version.");
             }
         }

@@ -28,9 +28,9 @@ public class CrateSelectListener implements Listener {
         // Both titles must be non-null before comparing them, because equals is called on the
         // event title.
         if(event.getInventory().getTitle() == null) return;
-        if(plugin.getCrateManager().getSelectMenu().getTitle() == null) return;
+        if(plugin.getCrateManager().getMenuSettings().getTitle() == null) return;
 
-        if(event.getInventory().getTitle().equals(plugin.getCrateManager().getSelectMenu().getTitle())) {
+        if(event.getInventory().getTitle().equals(plugin.getCrateManager().getMenuSettings().getTitle())) {
             event.setCancelled(true);
 
             Player player = (Player) event.getWhoClicked();
@@ -51,7 +51,7 @@ public class CrateSelectListener implements Listener {
                             // Slot 4 confirms the choice shown in slot 0. The cast assumes that
                             // item is a select crate.
                             case 4:
-                                ((SelectCrate)selectedCrate).select(player);
+                                ((KeyCrate2)selectedCrate).openWithKey(player);
                                 player.closeInventory();
                                 break;
                         }
@@ -66,7 +66,7 @@ public class CrateSelectListener implements Listener {
                 }
                 else {
                     // A click that involves no select crate sends a message and closes the menu.
-                    Messages.send(player, plugin.getLanguage().getMessage("crate.player.noselection"));
+                    Messages.send(player, plugin.getLocaleBundle().getMessage("crate.player.noselection"));
                     player.closeInventory();
                 }
             }
@@ -81,9 +81,9 @@ public class CrateSelectListener implements Listener {
         inventory.getItem(3);
         inventory.getItem(4);
 
-        ItemStack newSlot0 = applyPlaceholders(selectedCrate, player, ItemUtils.create(plugin.getCrateManager().getSelectMenu().getSlot3Item()));
-        ItemStack newSlot1 = applyPlaceholders(selectedCrate, player, ItemUtils.create(plugin.getCrateManager().getSelectMenu().getSlot4Item()));
-        ItemStack newSlot2 = applyPlaceholders(selectedCrate, player, ItemUtils.create(plugin.getCrateManager().getSelectMenu().getSlot5Item()));
+        ItemStack newSlot0 = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getLeftControlItem()));
+        ItemStack newSlot1 = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getCenterControlItem()));
+        ItemStack newSlot2 = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getRightControlItem()));
 
         inventory.setItem(3, newSlot0);
         inventory.setItem(4, newSlot1);
@@ -97,8 +97,8 @@ public class CrateSelectListener implements Listener {
      */
     private ItemStack applyPlaceholders(Crate selectedCrate, Player player, ItemStack item) {
         ItemMeta meta = item.getItemMeta();
-        meta.setDisplayName(PlaceholderUtils.replace(meta.getDisplayName(), player, selectedCrate));
-        meta.setLore(PlaceholderUtils.replace(meta.getLore(), player, selectedCrate));
+        meta.setDisplayName(PlaceholderUtils.replaceCratePlaceholders(meta.getDisplayName(), player, selectedCrate));
+        meta.setLore(PlaceholderUtils.replaceCratePlaceholdersList(meta.getLore(), player, selectedCrate));
         item.setItemMeta(meta);
 
         return item;
@@ -106,10 +106,10 @@ public class CrateSelectListener implements Listener {
 
     private boolean isSelectable(InventoryClickEvent event) {
 
-        if(plugin.getCrateManager().getCrateByItem(event.getCurrentItem()) instanceof SelectCrate) {
+        if(plugin.getCrateManager().getCrateByItem(event.getCurrentItem()) instanceof KeyCrate2) {
             return true;
         }
-        else if (plugin.getCrateManager().getCrateByItem(event.getInventory().getItem(0)) instanceof SelectCrate) {
+        else if (plugin.getCrateManager().getCrateByItem(event.getInventory().getItem(0)) instanceof KeyCrate2) {
             return true;
         }
 

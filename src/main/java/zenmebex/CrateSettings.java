@@ -1,53 +1,53 @@
 package zenmebex;
 
 public class CrateSettings {
-	private BuyComponent buy;
-	private MessageComponent message;
-	private ItemComponent item;
-	private RewardsComponent rewards;
-	private KeyComponent key;
-	private EffectComponent effect;
-	private PreviewComponent preview;
+	private Buy buy;
+	private Permissions message;
+	private Item item;
+	private RewardPool rewards;
+	private KeyItem key;
+	private Locations effect;
+	private Animation preview;
 
 	/**
 	 * The components array is indexed by each Type's number, so it must be ordered and sized to
 	 * match those numbers, and each slot must hold the matching component class.
 	 */
 	public CrateSettings(CrateComponent... components) {
-		this.item = ((ItemComponent) components[CrateComponent.Type.ITEM.getNumber()]);
-		this.key = ((KeyComponent) components[CrateComponent.Type.KEY.getNumber()]);
-		this.rewards = ((RewardsComponent) components[CrateComponent.Type.REWARDS.getNumber()]);
-		this.message = ((MessageComponent) components[CrateComponent.Type.MESSAGE.getNumber()]);
-		this.buy = ((BuyComponent) components[CrateComponent.Type.BUY.getNumber()]);
-		this.effect = ((EffectComponent) components[CrateComponent.Type.EFFECT.getNumber()]);
-		this.preview = ((PreviewComponent) components[CrateComponent.Type.PREVIEW.getNumber()]);
+		this.item = ((Item) components[CrateComponent.Type.ITEM.getNumber()]);
+		this.key = ((KeyItem) components[CrateComponent.Type.KEY.getNumber()]);
+		this.rewards = ((RewardPool) components[CrateComponent.Type.REWARDS.getNumber()]);
+		this.message = ((Permissions) components[CrateComponent.Type.MESSAGE.getNumber()]);
+		this.buy = ((Buy) components[CrateComponent.Type.BUY.getNumber()]);
+		this.effect = ((Locations) components[CrateComponent.Type.EFFECT.getNumber()]);
+		this.preview = ((Animation) components[CrateComponent.Type.PREVIEW.getNumber()]);
 	}
 
-	public BuyComponent getBuy() {
+	public Buy getBuy() {
 		return this.buy;
 	}
 
-	public MessageComponent getMessage() {
+	public Permissions getMessage() {
 		return this.message;
 	}
 
-	public ItemComponent getItem() {
+	public Item getItem() {
 		return this.item;
 	}
 
-	public RewardsComponent getRewards() {
+	public RewardPool getRewards() {
 		return this.rewards;
 	}
 
-	public KeyComponent getKey() {
+	public KeyItem getKey() {
 		return this.key;
 	}
 
-	public EffectComponent getEffect() {
+	public Locations getEffect() {
 		return this.effect;
 	}
 
-	public PreviewComponent getPreview() {
+	public Animation getPreview() {
 		return this.preview;
 	}
 }

@@ -9,7 +9,7 @@ public class DeprecatedCrate extends KeyCrate {
 	/**
 	 * Logs two severe messages every time an instance is built.
 	 */
-	public DeprecatedCrate(CrateType type, String name, BuySettings buy, CrateHolograms hologramConfig, CrateKeys keyConfig, CrateLimits limitsConfig, CrateMessages msgConfig, CrateSettings2 settingsConfig, CrateRewards rewardConfig) {
+	public DeprecatedCrate(CrateType type, String name, Buy buy, Permissions hologramConfig, Item keyConfig, RewardPool limitsConfig, KeyItem msgConfig, Locations settingsConfig, Animation rewardConfig) {
 		super(type, name, buy, hologramConfig, keyConfig, limitsConfig, msgConfig, settingsConfig, rewardConfig);
 		Messages.severe("This crate is deprecated: " + name);
 		Messages.severe("Please port to KeyCrates.");

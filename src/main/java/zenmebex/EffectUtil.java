@@ -35,7 +35,7 @@ public class EffectUtil {
                 loc.getWorld().playEffect(loc, effect.getEffectType(), 10);
                 return true;
             case FIREWORK:
-                FireworkUtils.launch(loc);
+                FireworkUtils.launchFirework(loc);
                 return true;
             case PARTICLE:
                 return playParticle(effect.getParticle(), loc);

@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
  */
 public class FreeCrate extends Crate {
 
-	public FreeCrate(CrateType type, String name, BuySettings buy, CrateHolograms hologramConfig, CrateKeys keyConfig, CrateLimits limitsConfig, CrateMessages msgConfig, CrateSettings2 settingsConfig, CrateRewards rewardConfig) {
+	public FreeCrate(CrateType type, String name, Buy buy, Permissions hologramConfig, Item keyConfig, RewardPool limitsConfig, KeyItem msgConfig, Locations settingsConfig, Animation rewardConfig) {
 		super(type, name, buy, hologramConfig, keyConfig, limitsConfig, msgConfig, settingsConfig, rewardConfig);
 	}
 
@@ -32,7 +32,7 @@ public class FreeCrate extends Crate {
 
 	@Override
 	public void open(Player player) {
-		player.getInventory().addItem(getItem2());
+		player.getInventory().addItem(getItem());
 	}
 
 	public void openFree(Player player) {

@@ -20,17 +20,17 @@ public class GiveAllCommand extends SubCommand {
 		// Needs the subcommand, a crate name and an amount, so args must hold at least three
 		// entries.
 		if (args.length < 3) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
 			return false;
 		}
 		Crate crate = this.plugin.getCrateManager().getCrate(args[1]);
 		if (crate == null) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.incorrect.name"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.incorrect.name"));
 			return false;
 		}
 		// Key crates are refused here, as in the single-player give command.
 		if ((crate instanceof KeyCrate)) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.player.nogivekeycrate"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.player.nogivekeycrate"));
 			return false;
 		}
 		try {
@@ -38,11 +38,11 @@ public class GiveAllCommand extends SubCommand {
 			// anything.
 			for (Player p : Players.getOnlinePlayers()) {
 				crate.openMultiple(p, Integer.parseInt(args[2]));
-				Messages.send(p, this.plugin.getLocaleMessages().getMessage("crate.player.recieved"));
+				Messages.send(p, this.plugin.getLocaleBundle().getMessage("crate.player.recieved"));
 			}
 			return true;
 		} catch (NumberFormatException ex) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.numbers"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.numbers"));
 		}
 		// Returns true even after a number-format error.
 		return true;

@@ -20,31 +20,31 @@ public class GiveCommand extends SubCommand {
 		// Needs the subcommand, a player, a crate and an amount, so args must hold at least four
 		// entries.
 		if (args.length < 4) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
 			return false;
 		}
 		Crate crate = this.plugin.getCrateManager().getCrate(args[2]);
 		if (crate == null) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.incorrect.name"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.incorrect.name"));
 			return false;
 		}
 		// A null result is reported to the sender as an offline player.
 		Player recipient = Players.getPlayer(args[1]);
 		if (recipient == null) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.player.offline"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.player.offline"));
 			return false;
 		}
 		// Key crates are refused here; keys are given through the givekey command.
 		if ((crate instanceof KeyCrate)) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.player.nogivekeycrate"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.player.nogivekeycrate"));
 			return false;
 		}
 		try {
 			crate.openMultiple(recipient, Integer.parseInt(args[3]));
 			// Only the recipient is told; the sender gets no confirmation.
-			Messages.send(recipient, this.plugin.getLocaleMessages().getMessage("crate.player.recieved"));
+			Messages.send(recipient, this.plugin.getLocaleBundle().getMessage("crate.player.recieved"));
 		} catch (NumberFormatException ex) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.numbers"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.numbers"));
 		}
 		// Returns true even after a number-format error.
 		return true;

@@ -20,25 +20,25 @@ public class GiveKeyCommand extends SubCommand {
 		// Needs the subcommand, a player, a crate and an amount, so args must hold at least four
 		// entries.
 		if (args.length < 4) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
 			return false;
 		}
 		Crate crate = this.plugin.getCrateManager().getCrate(args[2]);
 		if (crate == null) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.incorrect.name"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.incorrect.name"));
 			return false;
 		}
 		Player recipient = Players.getPlayer(args[1]);
 		if (recipient == null) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.player.offline"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.player.offline"));
 			return false;
 		}
 		try {
 			// Keys are handed out through previewMultiple with the parsed amount.
 			crate.previewMultiple(recipient, Integer.parseInt(args[3]));
-			Messages.send(recipient, this.plugin.getLocaleMessages().getMessage("crate.player.keyrecieved"));
+			Messages.send(recipient, this.plugin.getLocaleBundle().getMessage("crate.player.keyrecieved"));
 		} catch (NumberFormatException ex) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.numbers"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.numbers"));
 		}
 		// Returns true even after a number-format error.
 		return true;

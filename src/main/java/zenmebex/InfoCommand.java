@@ -18,22 +18,22 @@ public class InfoCommand extends SubCommand {
 	@Override
 	public boolean execute(CratePlugin plugin, CommandSender sender, String... args) {
 		if (args.length < 2) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
 			return false;
 		}
 		// Checked before the crate lookup because the placeholders below need a Player.
 		if (!(sender instanceof Player)) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.playeronly.usage"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.playeronly.usage"));
 			return false;
 		}
 		Player player = (Player) sender;
 		Crate crate = this.plugin.getCrateManager().getCrate(args[1]);
 		if (crate == null) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.incorrect.name"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.incorrect.name"));
 			return false;
 		}
 		// Player placeholders are filled first, then crate placeholders, in the "info.user" text.
-		Messages.send(sender, PlaceholderUtils.replaceCratePlaceholders(PlaceholderUtils.replacePlayerPlaceholders(this.plugin.getLocaleMessages().getMessage("info.user"), player), player, crate));
+		Messages.send(sender, PlaceholderUtils.replaceCratePlaceholders(PlaceholderUtils.colorizeForPlayer(this.plugin.getLocaleBundle().getMessage("info.user"), player), player, crate));
 		return true;
 	}
 }

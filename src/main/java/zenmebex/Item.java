@@ -15,17 +15,17 @@ public class Item extends CrateComponent {
 		
 		try {
 			
-			ItemBuilder b = new ItemBuilder(item).setName(display).setLore(lore);
-			for(ItemSpec spec : ItemParser.parseSpecs(enchant)) {
+			ItemBuilder b = new ItemBuilder(item).withDisplayName(display).withLoreList(lore);
+			for(ItemSpec spec : ItemParser.parseEnchantments(enchant)) {
 				if(spec == null || spec.getEnchantment() == null) continue;
-				b.addEnchantment(spec.getEnchantment(), spec.getLevel());
+				b.withEnchantment(spec.getEnchantment(), spec.getLevel());
 			}
 			
 			setItem(b.toItemStack());
 			
 		} catch(Exception e) {
 			
-			setItem(ItemUtils.getErrorItem());
+			setItem(ItemUtils.createInvalidItem());
 			
 		}
 		
@@ -35,18 +35,18 @@ public class Item extends CrateComponent {
 		
 		try {
 			
-			ItemBuilder b = new ItemBuilder(ItemParser.parseItem(item)).setName(display).setLore(lore);
-			for(ItemSpec spec : ItemParser.parseSpecs(enchant)) {
+			ItemBuilder b = new ItemBuilder(ItemParser.parseItem(item)).withDisplayName(display).withLoreList(lore);
+			for(ItemSpec spec : ItemParser.parseEnchantments(enchant)) {
 				// Unlike the ItemStack constructor, this one also skips level-0 enchantments.
 				if(spec == null || spec.getEnchantment() == null || spec.getLevel() == 0) continue;
-				b.addEnchantment(spec.getEnchantment(), spec.getLevel());
+				b.withEnchantment(spec.getEnchantment(), spec.getLevel());
 			}
 			
 			setItem(b.toItemStack());
 			
 		} catch(Exception e) {
 			
-			setItem(ItemUtils.getErrorItem());
+			setItem(ItemUtils.createInvalidItem());
 			
 		}
 		

@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
  */
 public class KeyCrate extends Crate {
 
-	public KeyCrate(CrateType type, String name, BuySettings buy, CrateHolograms hologramConfig, CrateKeys keyConfig, CrateLimits limitsConfig, CrateMessages msgConfig, CrateSettings2 settingsConfig, CrateRewards rewardConfig) {
+	public KeyCrate(CrateType type, String name, Buy buy, Permissions hologramConfig, Item keyConfig, RewardPool limitsConfig, KeyItem msgConfig, Locations settingsConfig, Animation rewardConfig) {
 		super(type, name, buy, hologramConfig, keyConfig, limitsConfig, msgConfig, settingsConfig, rewardConfig);
 	}
 

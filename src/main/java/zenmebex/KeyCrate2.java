@@ -9,7 +9,7 @@ import org.bukkit.entity.Player;
 
 public class KeyCrate2 extends Crate {
 
-	public KeyCrate2(CrateType type, String name, BuySettings buy, CrateHolograms hologramConfig, CrateKeys keyConfig, CrateLimits limitsConfig, CrateMessages msgConfig, CrateSettings2 settingsConfig, CrateRewards rewardConfig) {
+	public KeyCrate2(CrateType type, String name, Buy buy, Permissions hologramConfig, Item keyConfig, RewardPool limitsConfig, KeyItem msgConfig, Locations settingsConfig, Animation rewardConfig) {
 		super(type, name, buy, hologramConfig, keyConfig, limitsConfig, msgConfig, settingsConfig, rewardConfig);
 	}
 

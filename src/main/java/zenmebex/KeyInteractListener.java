@@ -28,12 +28,12 @@ public class KeyInteractListener implements Listener {
             return;
         }
 
-        if(crate instanceof ItemCrate) {
-            ItemCrate itemCrate = (ItemCrate) crate;
+        if(crate instanceof FreeCrate) {
+            FreeCrate itemCrate = (FreeCrate) crate;
             // Cancels the event so the item is not also used normally.
             event.setCancelled(true);
             try{
-                itemCrate.redeem(event.getPlayer());
+                itemCrate.openFree(event.getPlayer());
             }catch (NullPointerException e) {
                 e.printStackTrace();
                 Messages.severe("MCL: Error has occured.");

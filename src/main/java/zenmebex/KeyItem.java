@@ -12,30 +12,29 @@ public class KeyItem extends CrateComponent {
 	private ItemStack item;
 	private boolean isEnabled;
 	
-	/**
-	 * The isEnabled argument is never stored, so isEnabled() always returns false.
-	 */
 	public KeyItem(ItemStack item, String enchant, String display, List<String> lore, boolean isEnabled) {
 
-		ItemBuilder b = new ItemBuilder(item).setName(display).setLore(lore);
-		for(ItemSpec spec : ItemParser.parseSpecs(enchant)) {
+		ItemBuilder b = new ItemBuilder(item).withDisplayName(display).withLoreList(lore);
+		for(ItemSpec spec : ItemParser.parseEnchantments(enchant)) {
 			if(spec == null || spec.getEnchantment() == null) continue;
-			b.addEnchantment(spec.getEnchantment(), spec.getLevel());
+			b.withEnchantment(spec.getEnchantment(), spec.getLevel());
 		}
 		
 		this.item = b.toItemStack();
+		this.isEnabled = isEnabled;
 		
 	}
 	
 	public KeyItem(String item, String enchant, String display, List<String> lore, boolean isEnabled) {
 		
-		ItemBuilder b = new ItemBuilder(ItemParser.parseItem(item)).setName(display).setLore(lore);
-		for(ItemSpec spec : ItemParser.parseSpecs(enchant)) {
+		ItemBuilder b = new ItemBuilder(ItemParser.parseItem(item)).withDisplayName(display).withLoreList(lore);
+		for(ItemSpec spec : ItemParser.parseEnchantments(enchant)) {
 			if(spec == null || spec.getEnchantment() == null || spec.getLevel() == 0) continue;
-			b.addEnchantment(spec.getEnchantment(), spec.getLevel());
+			b.withEnchantment(spec.getEnchantment(), spec.getLevel());
 		}
 		
 		this.item = b.toItemStack();
+		this.isEnabled = isEnabled;
 		
 	}
 

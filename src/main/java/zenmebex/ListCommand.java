@@ -15,7 +15,7 @@ public class ListCommand extends SubCommand {
 	@Override
 	public boolean execute(CratePlugin plugin, CommandSender sender, String... args) {
 		// Sends the localised "list.user" text as is; no crate names are added here.
-		Messages.send(sender, this.plugin.getLocaleMessages().getMessage("list.user"));
+		Messages.send(sender, this.plugin.getLocaleBundle().getMessage("list.user"));
 		return true;
 	}
 }

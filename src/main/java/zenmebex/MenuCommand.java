@@ -20,7 +20,7 @@ public class MenuCommand extends SubCommand {
 		MenuSettings settings = plugin.getCrateManager().getMenuSettings();
 		// 54 slots is a six-row chest inventory of nine slots per row.
 		CrateMenu2 crateMenu = new CrateMenu2(settings.getTitle(), 54, plugin);
-		crateMenu.setItems(settings.getItemName(), settings.getItemLore(), settings.getItemAmount());
+		crateMenu.fillControls(settings.getLeftControlItem(), settings.getCenterControlItem(), settings.getRightControlItem());
 		crateMenu.open(player);
 		// Returns false even after opening the menu.
 		return false;

@@ -13,13 +13,13 @@ import org.bukkit.entity.Player;
  * A key crate whose reward is drawn up front, held per player name while a reward menu is open,
  * and paid out when the menu is clicked or closed.
  */
-public class MenuCrate extends KeyCrate {
+public class MenuCrate extends KeyCrate implements MenuCrateBase {
     private ArrayList<String> activePlayers = new ArrayList<>();
     private ArrayList<String> pendingPlayers = new ArrayList<>();
     private HashMap<String, Reward> playerRewards = new HashMap<>();
 
 
-    public MenuCrate(CrateType type, String name, Price price, Permissions permissions, CrateConfig config, Rewards rewards, CrateItem item, CrateLocations locations, CrateAnimation animation) {
+    public MenuCrate(CrateType type, String name, Buy price, Permissions permissions, Item config, RewardPool rewards, KeyItem item, Locations locations, Animation animation) {
         super(type, name, price, permissions, config, rewards, item, locations, animation);
     }
 
@@ -43,7 +43,7 @@ public class MenuCrate extends KeyCrate {
             }
             canReceive(p, r);
         }
-        // Removes the entry so a later openKey can draw a fresh reward.
+        // Removes the entry so a later openCrate can draw a fresh reward.
         playerRewards.remove(p.getName());
     }
 
@@ -57,16 +57,16 @@ public class MenuCrate extends KeyCrate {
      * counts as free, so returns false only while a draw is still unpaid.
      */
     @Override
-    public boolean openKey(Player p, Location l) {
+    public boolean openCrate(Player p, Location l) {
         if(playerRewards.get(p.getName()) == null) {
             // Draws exactly one reward, since getPreviewRewards always asks for one.
             playerRewards.put(p.getName(), getPreviewRewards().get(0));
 
-            RewardMenu rewardMenu = new RewardMenu(CratePlugin.getInstance(), CratePlugin.getInstance().getMenuConfig());
+            RollMenu rewardMenu = new RollMenu(CratePlugin.getInstance(), CratePlugin.getInstance().getRouletteLength());
             // The player must be marked active before the menu shows, because the listeners ignore
             // clicks and closes from players who are not active.
             addActivePlayer(p);
-            rewardMenu.show(this, p);
+            rewardMenu.openRoll(this, p);
             return true;
         }
         return false;
@@ -122,7 +122,7 @@ public class MenuCrate extends KeyCrate {
     }
 
     /**
-     * Keeps the key but maps it to null. openKey treats that the same as absent.
+     * Keeps the key but maps it to null. openCrate treats that the same as absent.
      */
     public void clearReward(Player p) {
         playerRewards.put(p.getName(), null);

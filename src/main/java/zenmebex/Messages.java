@@ -26,12 +26,12 @@ public class Messages {
 
 		// Player placeholders are resolved only for players; console senders get formatting alone.
 		if (sender instanceof Player) {
-			message = PlaceholderUtils.replacePlayerPlaceholders(message, (Player)sender);
+			message = PlaceholderUtils.colorizeForPlayer(message, (Player)sender);
 		}
 
 		// Formatting runs first, then '&' codes become colour codes, so formatted output may
 		// itself contain '&' codes.
-		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', PlaceholderUtils.applyFormatting(message)));
+		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', PlaceholderUtils.colorize(message)));
 		return true;
 	}
 
@@ -55,7 +55,7 @@ public class Messages {
 
 		// Formatting is applied once here and reused for every online player; player placeholders
 		// are not resolved in broadcasts.
-		message = PlaceholderUtils.applyFormatting(message);
+		message = PlaceholderUtils.colorize(message);
 
 		for (Player p : Players.getOnlinePlayers()) {
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', message));

@@ -14,7 +14,7 @@ public class Permissions extends CrateComponent {
 	
 	public boolean hasOpenPermission(Player player) {
 		
-		String message = PlaceholderUtils.replacePlaceholders(openPermission, player);
+		String message = PlaceholderUtils.colorizeForPlayer(openPermission, player);
 		
 		if(Messages.send(player, message))
 			return true;
@@ -23,7 +23,7 @@ public class Permissions extends CrateComponent {
 	
 	public boolean hasKeyPermission(Player player) {
 		
-		String message = PlaceholderUtils.replacePlaceholders(keyPermission, player);
+		String message = PlaceholderUtils.colorizeForPlayer(keyPermission, player);
 
 		// Sends to every player, not just the given one.
 		if(Messages.broadcast(message))

@@ -45,7 +45,7 @@ public class PlaceholderReplacer {
 	}
 
 	public PlaceholderReplacer replaceList() {
-		string = string.replaceAll("%list%", CratePlugin.getInstance().getCrateManager().getCrateList());
+		string = string.replaceAll("%list%", CratePlugin.getInstance().getCrateManager().getCrateNames());
 		return this;
 	}
 
@@ -61,7 +61,7 @@ public class PlaceholderReplacer {
 						.getCrateManager().getPlayerStorage()
 						.getKeyAmount(player, crate) + "")
 				.replace("%cratename%", crate.getName())
-				.replace("%crateitemname%", ItemUtils.getDisplayName2(crate.getItem2()))
+				.replace("%crateitemname%", ItemUtils.getDisplayName2(crate.getItem()))
 				.replace("%keyitemname%", ItemUtils.getDisplayName2(crate.getKeyItem()))
 				.replace("%cratetype%", crate.getType().name())
 				.replace("%cratebuy%", Boolean.toString(crate.getConfig().getBuy().isEnabled()))

@@ -29,7 +29,7 @@ public class PlaceholderUtils {
 	 * without substitution or colorizing.
 	 */
 	public static String replaceAndTranslate(String s, String regexPlaceholder, String placeholder) {
-		if (ItemUtil.anyNull(regexPlaceholder, placeholder)) {
+		if (ItemUtil.isInvalid(regexPlaceholder, placeholder)) {
 			return s; // ignore
 		}
 		return colorize(s.replaceAll(regexPlaceholder, placeholder));

@@ -48,14 +48,14 @@ public class PreviewMenu
 			// nothing to show.
 			if (ItemUtil.isEmpty(item))
 			{
-				if ((!ItemUtil.isNull(r.getItems())) && (!ItemUtil.isEmpty(r.getItems().get(0))))
+				if ((!ItemUtil.isInvalid(r.getItems())) && (!ItemUtil.isEmpty(r.getItems().get(0))))
 				{
 					item = (ItemStack)r.getItems().get(0);
 				}
 			}
 			if (item == null)
 			{
-				item = new ItemBuilder(Material.WOOL).withColor(DyeColor.RED)
+				item = new ItemBuilder(Material.WOOL).withDyeColor(DyeColor.RED)
 						.withDisplayName("%red%Invalid Display")
 						.withLore(new String[] { "Reward #" + (index + 1) })
 						.toItemStack();

@@ -21,22 +21,22 @@ public class RemoveCommand extends SubCommand {
 	public boolean execute(CratePlugin plugin, CommandSender sender, String... args) {
 		// args always holds at least the subcommand name, so this guard never triggers.
 		if (args.length < 1) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
 			return false;
 		}
 		Player player = (Player) sender;
 		Block target = BlockUtils.getTargetBlock(player);
 		// The crate is looked up by the location of the block the player is looking at.
-		Crate crate = this.plugin.getCrateManager().getKeyCrateHandler().getCrateAt(target.getLocation());
+		Crate crate = this.plugin.getCrateManager().getController().getCrateAt(target.getLocation());
 		if ((crate instanceof KeyCrate)) {
 			// Looking at air is reported as a removal error instead of passing an empty block on.
 			if (target.getType() != Material.AIR) {
-				this.plugin.getCrateManager().getKeyCrateHandler().removeCrate(player, crate, target);
+				this.plugin.getCrateManager().getController().removeCrate(player, crate, target);
 			} else {
-				Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.key.removeerror"));
+				Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.key.removeerror"));
 			}
 		} else {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.key.notankey"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.key.notankey"));
 		}
 		return true;
 	}

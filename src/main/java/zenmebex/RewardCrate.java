@@ -14,14 +14,14 @@ import org.bukkit.inventory.ItemStack;
  * Crate that stores one chosen reward per player name while its menu is open, and pays it out in
  * giveReward.
  */
-public class RewardCrate extends KeyCrate
+public class RewardCrate extends KeyCrate implements MenuCrateBase
 {
 	private ArrayList<String> openingPlayers = new ArrayList<String>();
 	private ArrayList<String> pendingPlayers = new ArrayList<String>();
 	private HashMap<String, Reward> rewardsByPlayer = new HashMap<String, Reward>();
 
 
-	public RewardCrate(CrateType crateType, String name, BuySettings buy, CrateHolograms hologram, CrateKeys key, CrateLimits limit, CrateMessages message, CrateSettings2 setting, CrateRewards rewards)
+	public RewardCrate(CrateType crateType, String name, Buy buy, Permissions hologram, Item key, RewardPool limit, KeyItem message, Locations setting, Animation rewards)
 	{
 		super(crateType, name, buy, hologram, key, limit, message, setting, rewards);
 	}
@@ -57,7 +57,7 @@ public class RewardCrate extends KeyCrate
 	}
 
 
-	public void openAt(Player player, Location location)
+	public void finish(Player player, Location location)
 	{
 		giveReward(player);
 		addLocation(location);
@@ -71,8 +71,8 @@ public class RewardCrate extends KeyCrate
 		if (this.rewardsByPlayer.get(player.getName()) == null)
 		{
 			this.rewardsByPlayer.put(player.getName(), (Reward)getPreviewRewards().get(0));
-			CrateMenu menu = new CrateMenu(CratePlugin.getInstance(), CratePlugin.getInstance().getMenuDelay());
-			addOpening(player);
+			CrateMenu menu = new CrateMenu(CratePlugin.getInstance(), CratePlugin.getInstance().getRouletteLength());
+			addActivePlayer(player);
 			menu.openMenu(this, player);
 			return true;
 		}
@@ -102,16 +102,16 @@ public class RewardCrate extends KeyCrate
 
 
 	/**
-	 * Duplicate adds are kept. removeOpening removes only one occurrence, so each add needs its
+	 * Duplicate adds are kept. removeActivePlayer removes only one occurrence, so each add needs its
 	 * own remove.
 	 */
-	public void addOpening(Player player)
+	public void addActivePlayer(Player player)
 	{
 		getOpeningPlayers().add(player.getName());
 	}
 
 
-	public void removeOpening(Player player)
+	public void removeActivePlayer(Player player)
 	{
 		getOpeningPlayers().remove(player.getName());
 	}
@@ -125,7 +125,7 @@ public class RewardCrate extends KeyCrate
 	}
 
 
-	public Player findOpening(Player player)
+	public Player findActivePlayer(Player player)
 	{
 		for (String name : getOpeningPlayers())
 		{
@@ -143,19 +143,19 @@ public class RewardCrate extends KeyCrate
 	}
 
 
-	public void addPending(Player player)
+	public void addPendingPlayer(Player player)
 	{
 		getPendingPlayers().add(player.getName());
 	}
 
 
-	public void removePending(Player player)
+	public void removePendingPlayer(Player player)
 	{
 		getPendingPlayers().remove(player.getName());
 	}
 
 
-	public Player findPending(Player player)
+	public Player findPendingPlayer(Player player)
 	{
 		for (String name : getPendingPlayers())
 		{
@@ -167,7 +167,7 @@ public class RewardCrate extends KeyCrate
 	}
 
 
-	public HashMap<String, Reward> getRewardsByPlayer()
+	public HashMap<String, Reward> getPlayerRewards()
 	{
 		return this.rewardsByPlayer;
 	}

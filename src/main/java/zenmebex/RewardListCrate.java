@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
  */
 public class RewardListCrate extends Crate
 {
-	public RewardListCrate(CrateType crateType, String name, BuySettings buy, CrateHolograms hologram, CrateKeys key, CrateLimits limit, CrateMessages message, CrateSettings2 setting, CrateRewards rewards)
+	public RewardListCrate(CrateType crateType, String name, Buy buy, Permissions hologram, Item key, RewardPool limit, KeyItem message, Locations setting, Animation rewards)
 	{
 		super(crateType, name, buy, hologram, key, limit, message, setting, rewards);
 	}

@@ -46,7 +46,7 @@ public class RewardPool extends CrateComponent {
 
 		// Runs after all rewards are parsed so each one sees the full total.
 		for(Reward r : this.rewards)
-			r.setTotalWeight(totalWeight);
+			r.setWeight(totalWeight);
 		
 	}
 	
@@ -86,7 +86,7 @@ public class RewardPool extends CrateComponent {
 	public String toString() {
 		String output = "";
 		for(Reward reward : this.rewards) {
-			output += "\n" + reward.getDescription();
+			output += "\n" + reward.getItemNames();
 		}
 		return output;
 	}

@@ -74,7 +74,7 @@ public class RollMenu
 				shuffle.setEnabled(false);
 				menuCrate.removePendingPlayer(player);
 				Reward reward = (Reward)((MenuCrate)crate).getPlayerRewards().get(player.getName());
-				if (!ItemUtil.isNull(reward))
+				if (!ItemUtil.isInvalid(reward))
 				{
 					ItemStack item = null;
 					// Command rewards have no items, so they show their display item instead.

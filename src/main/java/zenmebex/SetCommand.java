@@ -23,12 +23,12 @@ public class SetCommand extends SubCommand {
 	@Override
 	public boolean execute(CratePlugin plugin, CommandSender sender, String... args) {
 		if (args.length < 2) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("command.incorrect.arguments") + "\n" + getClass().getAnnotation(CommandInfo.class).getUsage());
 			return false;
 		}
 		Crate crate = this.plugin.getCrateManager().getCrate(args[1]);
 		if (crate == null) {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.incorrect.name"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.incorrect.name"));
 			return false;
 		}
 		if ((crate instanceof KeyCrate)) {
@@ -37,12 +37,12 @@ public class SetCommand extends SubCommand {
 			Block target = BlockUtils.getTargetBlock(player);
 			// Air targets are rejected so a crate is never set on an empty block.
 			if (target.getType() != Material.AIR) {
-				this.plugin.getCrateManager().getKeyCrateHandler().setCrate(player, crate, target);
+				this.plugin.getCrateManager().getController().setCrate(player, crate, target);
 			} else {
-				Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.key.createerror"));
+				Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.key.createerror"));
 			}
 		} else {
-			Messages.send(sender, this.plugin.getLocaleMessages().getMessage("crate.key.notankey"));
+			Messages.send(sender, this.plugin.getLocaleBundle().getMessage("crate.key.notankey"));
 		}
 		return true;
 	}

@@ -82,7 +82,7 @@ public class SpinTask
 	@SuppressWarnings("deprecation")
 	private void tick(long until){
 	
-        inventory.setContents(spinner.nextFrame(crate, inventory, player));
+        inventory.setContents(spinner.clearSides(crate, inventory, player));
 
         // while slowing down, skip the spin for the pending number of ticks
         if(slowing)
@@ -102,7 +102,7 @@ public class SpinTask
 			if(until < 16L && firstTick)
 			{
 				player.playSound(player.getLocation(), Sound.WOOD_CLICK, 10.0F, 1.0F);
-				inventory.setContents(spinner.startAnimation(crate, inventory, false, player));
+				inventory.setContents(spinner.shiftRow(crate, inventory, false, player));
 				firstTick = false;
 			}
 			else if((length - elapsed) >= 10L)
@@ -111,7 +111,7 @@ public class SpinTask
 			}
 
 			player.playSound(player.getLocation(), Sound.WOOD_CLICK, 10.0F, 1.0F);
-			inventory.setContents(spinner.startAnimation(crate, inventory, true, player));
+			inventory.setContents(spinner.shiftRow(crate, inventory, true, player));
 			player.updateInventory();
 			
 			

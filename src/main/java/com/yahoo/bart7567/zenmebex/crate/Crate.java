@@ -103,9 +103,9 @@ public abstract class Crate {
 		// fractional chance.
 		for (Reward w : options) {
 
-			w.setLowerBound(last);
+			w.setMin(last);
 			last += w.getChance();
-			w.setUpperBound(last);
+			w.setMax(last);
 		}
 
 		int tries = 0;
@@ -117,11 +117,11 @@ public abstract class Crate {
 			double rand = RandomUtils.nextDouble(getTotalWeight());
 
 			for (Reward w : options)
-				if (rand > w.getLowerBound() && rand <= w.getUpperBound()) {
+				if (rand > w.getMin() && rand <= w.getMax()) {
 
 					rewards.add(w);
 
-					if (!w.isRepeatable())
+					if (!w.isNoDuplicate())
 						if (options.contains(w)) {
 							options.remove(w);
 							// Breaking out is needed because removing from options while the loop
@@ -156,7 +156,7 @@ public abstract class Crate {
 	}
 	
 	public boolean isKeyItem(ItemStack itemStack) {
-		if(ItemUtils.isSimilar(itemStack, getKeyItem())) {
+		if(ItemUtils.isSameItem(itemStack, getKeyItem())) {
 			return true;
 		}
 		return false;
@@ -183,7 +183,7 @@ public abstract class Crate {
 		
 		double price = getConfig().getBuy().getPrice();
 		
-		if(CratePlugin.getInstance().getEconomy().withdraw(player, price)) {
+		if(CratePlugin.getInstance().getEconomyHook().withdraw(player, price)) {
 			open(player);
 			return true;
 		}
@@ -212,7 +212,7 @@ public abstract class Crate {
 	}
 	
 	public boolean canReceive(Player p, Reward r) {
-		if(r.canReceiveItem(p) || r.canReceiveCommand(p))
+		if(r.runOnOpen(p) || r.broadcast(p))
 			return true;
 		return false;
 	}

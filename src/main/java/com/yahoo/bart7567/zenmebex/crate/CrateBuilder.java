@@ -2,19 +2,19 @@ package com.yahoo.bart7567.zenmebex.crate;
 
 import zenmebex.Animation;
 import zenmebex.Buy;
-import zenmebex.CactusCrate;
+import zenmebex.RewardListCrate;
 import zenmebex.ChestCrate;
-import zenmebex.CsgoKeyCrate;
+import zenmebex.RewardCrate;
 import zenmebex.Item;
 import zenmebex.KeyCrate;
 import zenmebex.KeyItem;
 import zenmebex.Locations;
 import zenmebex.MenuCrate;
-import zenmebex.MysteryCrate;
+import zenmebex.FreeCrate;
 import zenmebex.Permissions;
-import zenmebex.PreviewKeyCrate;
+import zenmebex.DeprecatedCrate;
 import zenmebex.RewardPool;
-import zenmebex.SimpleMenuCrate;
+import zenmebex.KeyCrate2;
 
 public class CrateBuilder {
 
@@ -82,20 +82,20 @@ public class CrateBuilder {
 			case SUPPLYCRATE:
 				return new ChestCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
 			case MYSTERYCRATE:
-				return new MysteryCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new FreeCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
 			case CACTUSCRATE:
-				return new CactusCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new RewardListCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
 			case KEYCRATE:
 				return new KeyCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
 			case MENUCRATE:
-				return new SimpleMenuCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
-			// ROULETTEKEYCRATE maps to MenuCrate, while MENUCRATE maps to SimpleMenuCrate.
+				return new KeyCrate2(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+			// ROULETTEKEYCRATE maps to MenuCrate, while MENUCRATE maps to KeyCrate2.
 			case ROULETTEKEYCRATE:
 				return new MenuCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
 			case CSGOKEYCRATE:
-				return new CsgoKeyCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new RewardCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
 			case PREVIEWKEYCRATE:
-				return new PreviewKeyCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new DeprecatedCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
 			default:
 				return null;
 			

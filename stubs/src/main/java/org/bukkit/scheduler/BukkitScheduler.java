@@ -1,0 +1,54 @@
+// Stand-in for the Bukkit API: written from the plugin's calls. Tasks run only when the server ticks, on the ticking thread (asynchronous ones too).
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.Server;
+import org.bukkit.plugin.Plugin;
+
+public class BukkitScheduler {
+	private final Server server;
+	private final List<BukkitTask> tasks = new ArrayList<>();
+	private int lastId;
+	private long now;
+	private BukkitTask running;
+
+	public BukkitScheduler(Server server) { this.server = server; }
+
+	/** Runs delay ticks from now (at least one). */
+	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, 0); }
+	/** First run delay ticks from now (at least one), then every period ticks (at least one). */
+	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, Math.max(1, period)); }
+	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return runTaskTimer(plugin, task, delay, period); }
+
+	private BukkitTask add(Plugin plugin, Runnable task, long delay, long period) {
+		BukkitTask t = new BukkitTask(++lastId, plugin, task, now + Math.max(1, delay), period);
+		tasks.add(t);
+		return t;
+	}
+
+	/** True while that task is executing. */
+	public boolean isCurrentlyRunning(int id) { return running != null && running.id == id; }
+
+	public void cancelTasks(Plugin plugin) { for (BukkitTask t : tasks) if (t.owner == plugin) t.cancel(); }
+	public void cancelAllTasks() { for (BukkitTask t : tasks) t.cancel(); }
+
+	/** Stand-in: one server tick; the tasks due run in the order they were scheduled; one that throws is logged. */
+	public void tick() {
+		now++;
+		for (BukkitTask t : new ArrayList<>(tasks)) {
+			if (t.cancelled || t.next > now) continue;
+			running = t;
+			try {
+				t.task.run();
+			} catch (Throwable e) {
+				server.severe("Task #" + t.id + " for " + t.owner.getName() + " generated an exception", e);
+			} finally {
+				running = null;
+			}
+			if (t.period > 0) t.next += t.period; else t.cancel();
+		}
+		tasks.removeIf(t -> t.cancelled);
+	}
+}
