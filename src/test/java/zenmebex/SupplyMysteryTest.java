@@ -1,0 +1,43 @@
+package zenmebex;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SupplyMysteryTest {
+    static final String CRATES = "supply:\n  type: SUPPLYCRATE\n  item: {name: Supply}\n"
+            + "  reward: {minimumRewards: 2, maximumRewards: 2, rewards: ['item:(DIAMOND 2 Gems), chance:(100)', 'cmd:(give %player% gold_ingot 1), chance:(100)']}\n"
+            + "  message: {onOpen: 'Hi %player%', broadcast: '%player% opened it'}\n"
+            + "mystery:\n  type: MYSTERYCRATE\n  item: {name: Mystery}\n"
+            + "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: ['item:(EMERALD 3 Gems), chance:(100)']}\n";
+
+    @Test
+    void supplyCratePlacedAsChestFillsIt(@TempDir Path dir) throws Exception {
+        TestServer s = new TestServer(dir, "crate.yml", CRATES);
+        try {
+            String out = s.run("join Steve op", "join Alex", "crate give Steve supply 1", "hold Steve 0", "place Steve 5 64 5", "chest 5 64 5");
+            assertTrue(out.contains("DIAMOND x2 \"Gems\""), out);
+            assertTrue(out.contains("command Console: give Steve gold_ingot 1"), out);
+            assertTrue(out.contains("[Steve] Hi Steve") && out.contains("[Alex] Steve opened it"), out);
+            // Another crate's chest item is placed as a plain chest.
+            out = s.run("crate give Steve mystery 1", "place Steve 6 64 6", "chest 6 64 6");
+            assertTrue(out.strip().endsWith("chest 6 64 6"), out);
+        } finally {
+            s.stop();
+        }
+    }
+
+    @Test
+    void mysteryCrateInHandHandsOutRewards(@TempDir Path dir) throws Exception {
+        TestServer s = new TestServer(dir, "crate.yml", CRATES);
+        try {
+            String out = s.run("join Steve op", "crate give Steve mystery 1", "hold Steve 0", "click Steve right", "inv Steve");
+            assertTrue(out.contains("PlayerInteractEvent cancelled") && out.contains("EMERALD x3 \"Gems\""), out);
+        } finally {
+            s.stop();
+        }
+    }
+}
