@@ -9,7 +9,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 class SupplyMysteryTest {
     static final String CRATES = "supply:\n  type: SUPPLYCRATE\n  item: {name: Supply}\n"
-            + "  reward: {minimumRewards: 2, maximumRewards: 2, rewards: ['item:(DIAMOND 2 Gems), chance:(100)', 'cmd:(give %player% gold_ingot 1), chance:(100)']}\n"
+            + "  reward: {minimumRewards: 2, maximumRewards: 2, rewards: ['item:(DIAMOND 2 Gems), chance:(100), noduplicate:()', 'cmd:(give %player% gold_ingot 1), chance:(100), noduplicate:()']}\n"
             + "  message: {onOpen: 'Hi %player%', broadcast: '%player% opened it'}\n"
             + "mystery:\n  type: MYSTERYCRATE\n  item: {name: Mystery}\n"
             + "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: ['item:(EMERALD 3 Gems), chance:(100)']}\n";
