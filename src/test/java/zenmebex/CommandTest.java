@@ -46,4 +46,11 @@ class CommandTest {
         assertTrue(s.run("as Steve crate info nope").contains("[Steve] No crate has that name."));
         assertTrue(s.run("as Steve crate info").contains("[Steve] Incorrect arguments."));
     }
+
+    @Test void withoutVaultThePluginDisablesItself() throws Exception {
+        s = new TestServer(dir);
+        s.server.getPluginManager().getPlugins().removeIf(p -> p.getName().equals("Vault"));
+        String out = s.run("crate hardreload", "crate list");
+        assertTrue(out.contains("[SEVERE] [ZenmeBex] [ZenmeBex] - Disabled due to no Vault dependency found!") && out.endsWith("Unknown command.\n"), out);
+    }
 }

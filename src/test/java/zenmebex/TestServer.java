@@ -18,7 +18,7 @@ import standin.StandInServer;
 class TestServer {
     final File folder;
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    private StandInServer server;
+    StandInServer server;
 
     /** Files given as name and content pairs are written into the plugin's data folder first. */
     TestServer(Path folder, String... files) throws IOException {

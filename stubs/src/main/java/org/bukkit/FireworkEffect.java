@@ -12,9 +12,6 @@ public final class FireworkEffect {
 
 	public static Builder builder() { return new Builder(); }
 
-	@Override
-	public String toString() { return type + " " + color + (fade != null ? "->" + fade : "") + (flicker ? " flicker" : "") + (trail ? " trail" : ""); }
-
 	public static final class Builder {
 		private Type type = Type.BALL;
 		private Color color, fade;

@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API: written from the plugin's calls.
 package org.bukkit.inventory;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 import org.bukkit.Material;
@@ -25,7 +24,6 @@ public class Inventory {
 	public void setContents(ItemStack[] contents) {
 		for (int i = 0; i < items.length; i++) setItem(i, i < contents.length ? contents[i] : null);
 	}
-	public void clear() { Arrays.fill(items, null); }
 
 	/** Tops up like stacks first, then fills empty slots; what does not fit is returned by argument index. */
 	public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {

@@ -12,7 +12,6 @@ public class FireworkMeta extends ItemMeta {
 
 	public void addEffect(FireworkEffect effect) { effects.add(effect); }
 	public List<FireworkEffect> getEffects() { return new ArrayList<>(effects); }
-	public int getPower() { return power; }
 	public void setPower(int power) { this.power = power; }
 	@Override
 	protected List<Object> state() { List<Object> s = super.state(); s.add(effects); s.add(power); return s; }
