@@ -7,8 +7,6 @@ public final class Color {
 	private Color(int rgb) { this.rgb = rgb & 0xFFFFFF; }
 
 	public static Color fromRGB(int red, int green, int blue) { return new Color(red << 16 | green << 8 | blue); }
-	public static Color fromRGB(int rgb) { return new Color(rgb); }
-	public int asRGB() { return rgb; }
 
 	@Override
 	public boolean equals(Object o) { return o instanceof Color && ((Color) o).rgb == rgb; }

@@ -12,7 +12,6 @@ public enum Material {
 	Material(int id) { this(id, 64); }
 	Material(int id, int maxStack) { this.id = id; this.maxStack = maxStack; }
 
-	public int getId() { return id; }
 	public int getMaxStackSize() { return maxStack; }
 	/** Ids below 256 are blocks. */
 	public boolean isBlock() { return id > 0 && id < 256; }
