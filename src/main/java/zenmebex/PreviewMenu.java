@@ -48,7 +48,7 @@ public class PreviewMenu
 			// nothing to show.
 			if (ItemUtil.isEmpty(item))
 			{
-				if ((!ItemUtil.isInvalid(r.getItems())) && (!ItemUtil.isEmpty(r.getItems().get(0))))
+				if ((!ItemUtil.isEmpty(r.getItems())) && (!ItemUtil.isEmpty(r.getItems().get(0))))
 				{
 					item = (ItemStack)r.getItems().get(0);
 				}

@@ -60,5 +60,9 @@ class KeyCrateTest {
         assertTrue(out.contains("view Steve \"vote\"\n  0: IRON_INGOT x5 \"Iron\"\nInventoryClickEvent cancelled"), out);
         s.write("crate.yml", "vote:\n  type: KEYCRATE\n  preview: {enabled: false}\n");
         assertTrue(s.run("close Steve", "crate reload", "click Steve left 1 64 1", "view Steve").contains("view Steve none"));
+        // A command reward with no display item shows as red wool.
+        s.write("crate.yml", "vote:\n  type: KEYCRATE\n  reward: {rewards: ['cmd:(say hi), chance:(100)']}\n");
+        out = s.run("crate reload", "click Steve left 1 64 1", "view Steve");
+        assertTrue(out.contains("0: WOOL:14 x1 \"Invalid Display\" lore: Reward #1"), out);
     }
 }
