@@ -24,8 +24,7 @@ public class World {
 	public void playEffect(Location l, Effect effect, int data) { server.print("effect " + effect + " at " + l); }
 
 	public Entity spawnEntity(Location l, EntityType type) {
-		if (type != EntityType.FIREWORK) { server.print("entity " + type + " at " + l); return new Entity(); }
-		server.print("firework at " + l);
+		server.print(type.name().toLowerCase() + " at " + l);
 		return new Firework();
 	}
 }
