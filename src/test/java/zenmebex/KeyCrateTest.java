@@ -32,6 +32,23 @@ class KeyCrateTest {
     }
 
     @Test
+    void anyMaterialAndParticleOfTheGame(@TempDir Path dir) throws Exception {
+        s = new TestServer(dir, "crate.yml", "nugget:\n  type: KEYCRATE\n"
+                + "  item: {item: furnace, name: '&6Nugget Crate'}\n  key: {item: stick, name: '&eNugget Key'}\n"
+                + "  reward:\n    minimumRewards: 2\n    maximumRewards: 2\n    rewards:\n"
+                + "    - 'item:(GOLD_NUGGET 7 &eNuggets), chance:(50), noduplicate:()'\n"
+                + "    - 'item:(345 1 &fCompass), chance:(50), noduplicate:()'\n"
+                + "  effect: {onOpenEffects: hugeexplosion, dormantEffects: cloud}\n");
+        String start = s.restart();
+        assertFalse(start.contains("Error") || start.contains("SEVERE"), start);
+        String out = s.run("join Ola op", "crate givekey Ola nugget 1", "inv Ola", "block 2 64 2 FURNACE", "look Ola 2 64 2",
+                "as Ola crate set nugget", "click Ola right 2 64 2", "inv Ola", "tick 10");
+        assertTrue(out.contains("0: STICK x1 \"Nugget Key\"\n[Ola] This block is now a crate."), out);
+        assertTrue(out.contains("COMPASS x1 \"Compass\"") && out.contains("GOLD_NUGGET x7 \"Nuggets\""), out);
+        assertTrue(out.endsWith("particle CLOUD at 2.7 64.3 2.5\n"), out);
+    }
+
+    @Test
     void refusals(@TempDir Path dir) throws Exception {
         s = new TestServer(dir);
         s.run(SET);
