@@ -39,7 +39,7 @@ class KeyCrateTest {
                 + "    - 'item:(GOLD_NUGGET 7 &eNuggets), chance:(50), noduplicate:()'\n"
                 + "    - 'item:(345 1 &fCompass), chance:(50), noduplicate:()'\n"
                 + "  effect: {onOpenEffects: hugeexplosion, dormantEffects: cloud}\n");
-        String start = s.restart();
+        String start = s.started;
         assertFalse(start.contains("Error") || start.contains("SEVERE"), start);
         String out = s.run("join Ola op", "crate givekey Ola nugget 1", "inv Ola", "block 2 64 2 FURNACE", "look Ola 2 64 2",
                 "as Ola crate set nugget", "click Ola right 2 64 2", "inv Ola", "tick 10");

@@ -58,7 +58,7 @@ class RollSpinTest {
         TestServer s = new TestServer(dir, "crate.yml", "p:\n  type: PREVIEWKEYCRATE\n  key: {item: name_tag, name: P}\n"
                 + "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: ['item:(EMERALD 2 E), chance:(100)']}\n");
         try {
-            String out = s.restart();
+            String out = s.started;
             assertTrue(out.contains("[SEVERE] [ZenmeBex] This crate is deprecated: p"), out);
             out = open(s, "p") + s.run("inv Steve");
             assertTrue(out.contains("This block is now a crate.") && out.contains("EMERALD x2"), out);

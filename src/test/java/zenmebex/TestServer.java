@@ -19,6 +19,8 @@ class TestServer {
     final File folder;
     private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     StandInServer server;
+    /** What the last start printed. */
+    String started;
 
     /** Files given as name and content pairs are written into the plugin's data folder first. */
     TestServer(Path folder, String... files) throws IOException {
@@ -35,7 +37,7 @@ class TestServer {
         bytes.reset();
         server = new StandInServer(folder, new PrintStream(bytes, true, StandardCharsets.UTF_8));
         server.start();
-        return output();
+        return started = output();
     }
 
     String run(String... lines) {
