@@ -63,18 +63,15 @@ extends JavaPlugin {
         this.commandExecutor.disable();
         this.listeners.disable();
         this.economyHook.disable();
-        // The no-argument HandlerList.unregisterAll removes the listeners of every plugin, not
-        // only this one.
-        HandlerList.unregisterAll();
+        HandlerList.unregisterAll(this);
         this.pluginManager = null;
         this.locale = null;
         this.economyHook = null;
         this.crateManager = null;
         this.commandExecutor = null;
         this.listeners = null;
-        // Cancels the scheduled tasks of every plugin, including effect tasks that were only
-        // disabled.
-        Bukkit.getScheduler().cancelAllTasks();
+        // Cancels this plugin's scheduled tasks, including effect tasks that were only disabled.
+        Bukkit.getScheduler().cancelTasks(this);
         CratePlugin.instance = null;
     }
 

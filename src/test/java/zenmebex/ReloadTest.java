@@ -1,9 +1,14 @@
 package zenmebex;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.plugin.Plugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,5 +30,17 @@ class ReloadTest {
         String out = s.run("crate hardreload", "crate list", "join Steve", "crate give Steve bag 1", "inv Steve");
         assertTrue(out.contains("[Console] [ZenmeBex] Reload Complete!\n[Console] [ZenmeBex] Boxes: bag\n"));
         assertTrue(out.contains("0: CHEST x1 \"Crate\""));
+    }
+
+    @Test void hardReloadLeavesOtherPluginsAlone() throws Exception {
+        s = new TestServer(dir);
+        Plugin vault = s.server.getPluginManager().getPlugin("Vault");
+        int[] runs = new int[2];
+        s.server.getScheduler().runTaskTimer(vault, () -> runs[0]++, 1, 1);
+        s.server.getPluginManager().registerEvents(new Listener() {
+            @EventHandler void on(PlayerInteractEvent e) { runs[1]++; }
+        }, vault);
+        s.run("crate hardreload", "join Steve", "click Steve right", "tick");
+        assertArrayEquals(new int[] {1, 1}, runs);
     }
 }
