@@ -59,10 +59,19 @@ extends JavaPlugin {
     }
 
     public void cleanup() {
-        this.crateManager.disable();
-        this.commandExecutor.disable();
-        this.listeners.disable();
-        this.economyHook.disable();
+        // A start that failed part way leaves the later parts unset.
+        if (this.crateManager != null) {
+            this.crateManager.disable();
+        }
+        if (this.commandExecutor != null) {
+            this.commandExecutor.disable();
+        }
+        if (this.listeners != null) {
+            this.listeners.disable();
+        }
+        if (this.economyHook != null) {
+            this.economyHook.disable();
+        }
         HandlerList.unregisterAll(this);
         this.pluginManager = null;
         this.locale = null;
@@ -132,9 +141,8 @@ extends JavaPlugin {
         }
         Messages.setPrefix(this.mainConfig.getConfig().getString("prefix"));
         DebugLog.setDebug(this.mainConfig.getConfig().getBoolean("debug"));
-        // Seconds become ticks at 20 per second. The cast applies before the multiply, so 4 gives
-        // 80 ticks and 2.5 gives 40.
-        this.rouletteLength = (long)this.mainConfig.getConfig().getDouble("roulette.length") * 20L;
+        // Seconds become ticks at 20 per second, so 4 gives 80 ticks and 2.5 gives 50.
+        this.rouletteLength = (long)(this.mainConfig.getConfig().getDouble("roulette.length") * 20L);
         this.updaterEnabled = this.mainConfig.getConfig().getBoolean("updater");
     }
 
