@@ -32,8 +32,8 @@ public class LocaleManager {
         File localeFile = new File(this.langFolder + File.separator + "l_" + localeName + ".properties");
         PropertyResourceBundle prb = null;
         if (localeFile != null) {
-            try {
-                prb = new PropertyResourceBundle(new FileInputStream(localeFile));
+            try (FileInputStream in = new FileInputStream(localeFile)) {
+                prb = new PropertyResourceBundle(in);
             }
             catch (IOException e) {
                 e.printStackTrace();
@@ -46,9 +46,8 @@ public class LocaleManager {
     }
 
     public void extractLocales() {
-        try {
-            URL pluginSrcUrl = CratePlugin.class.getProtectionDomain().getCodeSource().getLocation();
-            ZipInputStream zip = new ZipInputStream(pluginSrcUrl.openStream());
+        URL pluginSrcUrl = CratePlugin.class.getProtectionDomain().getCodeSource().getLocation();
+        try (ZipInputStream zip = new ZipInputStream(pluginSrcUrl.openStream())) {
             ZipEntry entry = null;
             while ((entry = zip.getNextEntry()) != null) {
                 String name = entry.getName();
