@@ -95,6 +95,7 @@ public class ConfigFile {
 			this.config.options().header("");
 			this.config.save(this.file);
 		} catch (IOException localIOException) {
+			this.plugin.getLogger().severe("Unable to save " + this.fileName + ": " + localIOException);
 		}
 	}
 }
