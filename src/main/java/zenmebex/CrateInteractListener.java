@@ -74,6 +74,7 @@ public class CrateInteractListener implements Listener {
                             keyCrate.openCrate(player, event.getClickedBlock().getLocation());
                         }catch (NullPointerException e) {
                             Messages.severe("MCL: Error has occured.");
+                            e.printStackTrace();
                         }
                         Players.refreshInventory(player);
                         break;
