@@ -19,7 +19,7 @@ public class CrateClickListener implements Listener {
         this.plugin = plugin;
     }
 
-    @EventHandler(priority = EventPriority.MONITOR)
+    @EventHandler(priority = EventPriority.LOWEST)
     void onClick(InventoryClickEvent event) {
         Inventory inventory = event.getInventory();
         for(Crate c : plugin.getCrateManager().getCrates()) {
