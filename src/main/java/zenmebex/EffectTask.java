@@ -69,12 +69,13 @@ public class EffectTask {
     }
 
     /**
-     * Starts or stops only when the flag actually changes, and updates the flag after the action.
+     * Starts or stops only when the flag actually changes, and updates the flag before the action.
      */
     public void setEnabled(boolean flag) {
-        if ((!this.enabled) && (flag)) start();
-        if ((this.enabled) && (!flag)) stop();
+        boolean was = this.enabled;
         this.enabled = flag;
+        if ((!was) && (flag)) start();
+        if ((was) && (!flag)) stop();
     }
 
     public boolean isSameLocation(EffectTask t) {

@@ -78,14 +78,14 @@ public class InventoryAnimator {
 	
 	public void setEnabled(boolean state) {
 		
-		// Starts before enabled is set, so start() sees the old value.
-		if(!enabled && state)
+		boolean was = enabled;
+		enabled = state;
+		
+		if(!was && state)
 			start();
 		
-		if(enabled && !state)
+		if(was && !state)
 			stop();
-		
-		enabled = state;
 		
 	}
 

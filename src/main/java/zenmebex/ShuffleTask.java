@@ -80,14 +80,15 @@ public class ShuffleTask
 	 */
 	public void setEnabled(boolean enable)
 	{
-		if ((this.enabled == false) && (enable == true))
+		boolean was = this.enabled;
+		this.enabled = enable;
+		if ((was == false) && (enable == true))
 		{
 			start();
 		}
-		if ((this.enabled == true) && (enable == false))
+		if ((was == true) && (enable == false))
 		{
 			stop();
 		}
-		this.enabled = enable;
 	}
 }

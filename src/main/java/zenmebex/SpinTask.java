@@ -152,14 +152,15 @@ public class SpinTask
 	 */
 	public void setEnabled(boolean enable)
 	{
-		if ((enabled == false) && (enable == true))
+		boolean was = enabled;
+		enabled = enable;
+		if ((was == false) && (enable == true))
 		{
 			start();
 		}
-		if ((enabled == true) && (enable == false))
+		if ((was == true) && (enable == false))
 		{
 			stop();
 		}
-		enabled = enable;
 	}
 }
