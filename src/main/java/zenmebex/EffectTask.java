@@ -35,12 +35,12 @@ public class EffectTask {
 
     /**
      * Starts a timer with a first delay of 10 ticks and a repeat of period ticks. A new task is
-     * made only when none exists or the old one is not running.
+     * made only when none exists or the old one is no longer scheduled.
      */
     public void start() {
         if (!this.enabled) return;
 
-        if (this.task == null || !Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId())) {
+        if (this.task == null || !Bukkit.getScheduler().isQueued(task.getTaskId())) {
             this.task = Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable() {
                 public void run() {
                     try {

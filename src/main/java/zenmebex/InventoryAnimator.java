@@ -39,9 +39,9 @@ public class InventoryAnimator {
 		if(!enabled)
 			return;
 		
-		// Restarting while a task is still running is skipped, so only one timer refreshes per
+		// Restarting while a task is still scheduled is skipped, so only one timer refreshes per
 		// animator.
-		if(task == null || !Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId())) {
+		if(task == null || !Bukkit.getScheduler().isQueued(task.getTaskId())) {
 			
 			task = Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable() {
 

@@ -46,7 +46,7 @@ public class ShuffleTask
 		if (this.enabled == false)
 			return;
 
-		if(task == null || (!(Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId()))))
+		if(task == null || (!(Bukkit.getScheduler().isQueued(task.getTaskId()))))
 		{
 			// Each run replaces the whole inventory, and slot 13 gets a new random reward every
 			// time.

@@ -57,7 +57,7 @@ public class SpinTask
 	{
 		if (enabled == false){ return; }
 		
-		if(task == null || !(Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId())))
+		if(task == null || !(Bukkit.getScheduler().isQueued(task.getTaskId())))
 		{
 			task = (Bukkit.getScheduler().runTaskTimerAsynchronously(CratePlugin.getInstance(), new Runnable(){
 			public void run(){

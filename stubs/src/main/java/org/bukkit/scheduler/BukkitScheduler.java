@@ -12,7 +12,6 @@ public class BukkitScheduler {
 	private final List<BukkitTask> tasks = new ArrayList<>();
 	private int lastId;
 	private long now;
-	private BukkitTask running;
 
 	public BukkitScheduler(Server server) { this.server = server; }
 
@@ -28,8 +27,8 @@ public class BukkitScheduler {
 		return t;
 	}
 
-	/** True while that task is executing. */
-	public boolean isCurrentlyRunning(int id) { return running != null && running.id == id; }
+	/** True while that task is scheduled: neither cancelled nor done. */
+	public boolean isQueued(int id) { for (BukkitTask t : tasks) if (t.id == id) return !t.cancelled; return false; }
 
 	public void cancelTasks(Plugin plugin) { for (BukkitTask t : tasks) if (t.owner == plugin) t.cancel(); }
 	public void cancelAllTasks() { for (BukkitTask t : tasks) t.cancel(); }
@@ -39,13 +38,10 @@ public class BukkitScheduler {
 		now++;
 		for (BukkitTask t : new ArrayList<>(tasks)) {
 			if (t.cancelled || t.next > now) continue;
-			running = t;
 			try {
 				t.task.run();
 			} catch (Throwable e) {
 				server.severe("Task #" + t.id + " for " + t.owner.getName() + " generated an exception", e);
-			} finally {
-				running = null;
 			}
 			if (t.period > 0) t.next += t.period; else t.cancel();
 		}
