@@ -8,7 +8,7 @@ import org.bukkit.scheduler.BukkitTask;
 import com.yahoo.bart7567.zenmebex.crate.Crate;
 
 /**
- * Drives the spin animation of a CrateMenu for one player on an asynchronous timer until stopped
+ * Drives the spin animation of a CrateMenu for one player on a main-thread timer until stopped
  * or disabled.
  */
 public class SpinTask
@@ -59,7 +59,7 @@ public class SpinTask
 		
 		if(task == null || !(Bukkit.getScheduler().isQueued(task.getTaskId())))
 		{
-			task = (Bukkit.getScheduler().runTaskTimerAsynchronously(CratePlugin.getInstance(), new Runnable(){
+			task = (Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable(){
 			public void run(){
 				
 				// Must match tickPeriod (2) so that elapsed counts server ticks; until is the

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: written from the plugin's calls. Tasks run only when the server ticks, on the ticking thread (asynchronous ones too).
+// Stand-in for the Bukkit API: written from the plugin's calls. Tasks run only when the server ticks, on the ticking thread.
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -19,7 +19,6 @@ public class BukkitScheduler {
 	public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return add(plugin, task, delay, 0); }
 	/** First run delay ticks from now (at least one), then every period ticks (at least one). */
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return add(plugin, task, delay, Math.max(1, period)); }
-	public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) { return runTaskTimer(plugin, task, delay, period); }
 
 	private BukkitTask add(Plugin plugin, Runnable task, long delay, long period) {
 		BukkitTask t = new BukkitTask(++lastId, plugin, task, now + Math.max(1, delay), period);
