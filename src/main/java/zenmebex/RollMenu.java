@@ -115,7 +115,7 @@ public class RollMenu
 	private ItemStack createFiller()
 	{
 		ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) RandomUtils.nextShort(15));
-		ItemUtils.setName(item, "#" + RandomUtils.nextInt(8888) + 1000);
+		ItemUtils.setName(item, "#" + (RandomUtils.nextInt(8888) + 1000));
 		return item;
 	}
 
