@@ -35,12 +35,12 @@ public class EffectTask {
 
     /**
      * Starts a timer with a first delay of 10 ticks and a repeat of period ticks. A new task is
-     * made only when none exists or the old one is not running.
+     * made only when none exists or the old one is no longer scheduled.
      */
     public void start() {
         if (!this.enabled) return;
 
-        if (this.task == null || !Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId())) {
+        if (this.task == null || !Bukkit.getScheduler().isQueued(task.getTaskId())) {
             this.task = Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable() {
                 public void run() {
                     try {
@@ -69,12 +69,13 @@ public class EffectTask {
     }
 
     /**
-     * Starts or stops only when the flag actually changes, and updates the flag after the action.
+     * Starts or stops only when the flag actually changes, and updates the flag before the action.
      */
     public void setEnabled(boolean flag) {
-        if ((!this.enabled) && (flag)) start();
-        if ((this.enabled) && (!flag)) stop();
+        boolean was = this.enabled;
         this.enabled = flag;
+        if ((!was) && (flag)) start();
+        if ((was) && (!flag)) stop();
     }
 
     public boolean isSameLocation(EffectTask t) {

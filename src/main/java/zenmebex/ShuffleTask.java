@@ -46,7 +46,7 @@ public class ShuffleTask
 		if (this.enabled == false)
 			return;
 
-		if(task == null || (!(Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId()))))
+		if(task == null || (!(Bukkit.getScheduler().isQueued(task.getTaskId()))))
 		{
 			// Each run replaces the whole inventory, and slot 13 gets a new random reward every
 			// time.
@@ -80,14 +80,15 @@ public class ShuffleTask
 	 */
 	public void setEnabled(boolean enable)
 	{
-		if ((this.enabled == false) && (enable == true))
+		boolean was = this.enabled;
+		this.enabled = enable;
+		if ((was == false) && (enable == true))
 		{
 			start();
 		}
-		if ((this.enabled == true) && (enable == false))
+		if ((was == true) && (enable == false))
 		{
 			stop();
 		}
-		this.enabled = enable;
 	}
 }

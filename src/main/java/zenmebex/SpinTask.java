@@ -8,7 +8,7 @@ import org.bukkit.scheduler.BukkitTask;
 import com.yahoo.bart7567.zenmebex.crate.Crate;
 
 /**
- * Drives the spin animation of a CrateMenu for one player on an asynchronous timer until stopped
+ * Drives the spin animation of a CrateMenu for one player on a main-thread timer until stopped
  * or disabled.
  */
 public class SpinTask
@@ -57,9 +57,9 @@ public class SpinTask
 	{
 		if (enabled == false){ return; }
 		
-		if(task == null || !(Bukkit.getScheduler().isCurrentlyRunning(task.getTaskId())))
+		if(task == null || !(Bukkit.getScheduler().isQueued(task.getTaskId())))
 		{
-			task = (Bukkit.getScheduler().runTaskTimerAsynchronously(CratePlugin.getInstance(), new Runnable(){
+			task = (Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable(){
 			public void run(){
 				
 				// Must match tickPeriod (2) so that elapsed counts server ticks; until is the
@@ -152,14 +152,15 @@ public class SpinTask
 	 */
 	public void setEnabled(boolean enable)
 	{
-		if ((enabled == false) && (enable == true))
+		boolean was = enabled;
+		enabled = enable;
+		if ((was == false) && (enable == true))
 		{
 			start();
 		}
-		if ((enabled == true) && (enable == false))
+		if ((was == true) && (enable == false))
 		{
 			stop();
 		}
-		enabled = enable;
 	}
 }
