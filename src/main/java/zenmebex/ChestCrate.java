@@ -58,7 +58,8 @@ public class ChestCrate extends Crate {
 
             if(r.getType() == RewardType.ITEM) {
                 for(ItemStack stack : r.getItems()) {
-                    inventory.setItem(randomEmptySlot(inventory), stack);
+                    // Items that find the chest full are not placed.
+                    if(inventory.firstEmpty() != -1) inventory.setItem(randomEmptySlot(inventory), stack);
                 }
             } else if(r.getType() == RewardType.COMMAND) {
                 runCommands(p, r.getCommands());
@@ -69,8 +70,8 @@ public class ChestCrate extends Crate {
     }
 
     /**
-     * Keeps guessing random slots until it finds an empty one. This only ends if the inventory has
-     * at least one empty slot, so a full chest makes it loop forever.
+     * Keeps guessing random slots until it finds an empty one, so the caller makes sure the
+     * inventory has at least one.
      */
     private int randomEmptySlot(Inventory inventory) {
         int i = (int)(Math.random() * inventory.getSize());

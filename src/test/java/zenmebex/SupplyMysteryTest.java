@@ -1,8 +1,10 @@
 package zenmebex;
 
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -12,7 +14,9 @@ class SupplyMysteryTest {
             + "  reward: {minimumRewards: 2, maximumRewards: 2, rewards: ['item:(DIAMOND 2 Gems), chance:(100), noduplicate:()', 'cmd:(give %player% gold_ingot 1), chance:(100), noduplicate:()']}\n"
             + "  message: {onOpen: 'Hi %player%', broadcast: '%player% opened it'}\n"
             + "mystery:\n  type: MYSTERYCRATE\n  item: {name: Mystery}\n"
-            + "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: ['item:(EMERALD 3 Gems), chance:(100)']}\n";
+            + "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: ['item:(EMERALD 3 Gems), chance:(100)']}\n"
+            + "big:\n  type: SUPPLYCRATE\n  item: {name: Big}\n"
+            + "  reward: {minimumRewards: 28, maximumRewards: 28, rewards: ['item:(STONE 1 Rock), chance:(100)']}\n";
 
     @Test
     void supplyCratePlacedAsChestFillsIt(@TempDir Path dir) throws Exception {
@@ -25,6 +29,9 @@ class SupplyMysteryTest {
             // Another crate's chest item is placed as a plain chest.
             out = s.run("crate give Steve mystery 1", "place Steve 6 64 6", "chest 6 64 6");
             assertTrue(out.strip().endsWith("chest 6 64 6"), out);
+            // More reward items than the chest has slots fill it.
+            out = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> s.run("crate give Steve big 1", "place Steve 7 64 7", "chest 7 64 7"));
+            assertTrue(out.contains("26: STONE x1 \"Rock\""), out);
         } finally {
             s.stop();
         }

@@ -20,6 +20,11 @@ public class Inventory {
 	public ItemStack getItem(int slot) { return items[slot]; }
 	/** Stores a copy; null or AIR empties the slot. */
 	public void setItem(int slot, ItemStack item) { items[slot] = item == null || item.getType() == Material.AIR ? null : item.clone(); }
+	/** The first empty slot; -1 when every slot holds a stack. */
+	public int firstEmpty() {
+		for (int i = 0; i < items.length; i++) if (items[i] == null) return i;
+		return -1;
+	}
 	public ItemStack[] getContents() { return items.clone(); }
 	public void setContents(ItemStack[] contents) {
 		for (int i = 0; i < items.length; i++) setItem(i, i < contents.length ? contents[i] : null);
