@@ -171,6 +171,9 @@ public abstract class Crate {
 	 * reported.
 	 */
 	public boolean tryOpenMultiple(Player player, int amount) {
+		if(amount > 2304)
+			amount = 2304;
+		
 		boolean opened = false;
 		for(int i = 0; i < amount; i++)
 			opened = tryOpen(player);
