@@ -2,6 +2,7 @@ package zenmebex;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -248,11 +249,11 @@ public class Reward
 	{
 		if (!in.startsWith(value))
 		{
-			in = in.replaceFirst(in.substring(0, in.indexOf(value)), "");
+			in = in.replaceFirst(Pattern.quote(in.substring(0, in.indexOf(value))), "");
 		}
 		if (!in.endsWith(")"))
 		{
-			in = in.replaceFirst(in.substring(in.lastIndexOf(")"), in.length()), "");
+			in = in.replaceFirst(Pattern.quote(in.substring(in.lastIndexOf(")"), in.length())), "");
 		}
 		return in.replace(value, "").replace(")", "");
 	}

@@ -31,6 +31,18 @@ class RewardTest {
     }
 
     @Test
+    void textAfterAValueIsDropped() throws Exception {
+        TestServer s = new TestServer(dir, "crate.yml", "f:\n  type: MYSTERYCRATE\n  item: {name: F}\n"
+                + "  reward: {rewards: ['item:(DIAMOND 1 Gem_%chance%), chance:(50) y', 'item:(STONE 1 Rock), chance:(50)']}\n");
+        try {
+            String out = s.run("join Steve op", "as Steve crate info f");
+            assertTrue(out.contains("Gem 50.0/100.0"), out);
+        } finally {
+            s.stop();
+        }
+    }
+
+    @Test
     void chanceInNamesAndClashesShowAsErrorItems() throws Exception {
         String crate = "  type: KEYCRATE\n  item: {item: chest, name: X}\n  key: {item: name_tag, name: K}\n";
         TestServer s = new TestServer(dir, "crate.yml", "x:\n" + crate
