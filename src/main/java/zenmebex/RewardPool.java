@@ -26,8 +26,7 @@ public class RewardPool extends CrateComponent {
 	
 	private void parseRewards(List<String> rewards) {
 		
-		// An int total truncates fractional chances, for example 0.5 plus 0.5 gives 0.
-		int totalWeight = 0;
+		double totalWeight = 0;
 		
 		for(String reward : rewards) {
 			RewardType type = null;

@@ -31,12 +31,12 @@ class RewardTest {
     }
 
     @Test
-    void textAfterAValueIsDropped() throws Exception {
+    void textAfterAValueIsDroppedAndFractionalChancesCount() throws Exception {
         TestServer s = new TestServer(dir, "crate.yml", "f:\n  type: MYSTERYCRATE\n  item: {name: F}\n"
-                + "  reward: {rewards: ['item:(DIAMOND 1 Gem_%chance%), chance:(50) y', 'item:(STONE 1 Rock), chance:(50)']}\n");
+                + "  reward: {minimumRewards: 1, maximumRewards: 1, rewards: ['item:(DIAMOND 1 Gem_%chance%), chance:(0.5) y', 'item:(STONE 1 Rock), chance:(0.5)']}\n");
         try {
-            String out = s.run("join Steve op", "as Steve crate info f");
-            assertTrue(out.contains("Gem 50.0/100.0"), out);
+            String out = s.run("join Steve op", "as Steve crate info f", "crate give Steve f 1", "hold Steve 0", "click Steve right", "inv Steve");
+            assertTrue(out.contains("Gem 0.5/1.0") && out.matches("(?s).*  1: (DIAMOND|STONE) x1.*"), out);
         } finally {
             s.stop();
         }

@@ -98,9 +98,8 @@ public abstract class Crate {
 		List<Reward> rewards = new ArrayList<>();
 
 		// give each reward a cumulative weight range
-		int last = 0;
-		// Chances 10, 30 and 60 give ranges 0-10, 10-40 and 40-100; the int sum truncates any
-		// fractional chance.
+		double last = 0;
+		// Chances 10, 30 and 60 give ranges 0-10, 10-40 and 40-100.
 		for (Reward w : options) {
 
 			w.setMin(last);
