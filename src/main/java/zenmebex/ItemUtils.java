@@ -3,6 +3,7 @@ package zenmebex;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -54,7 +55,7 @@ public class ItemUtils {
             List<String> otherLore = ItemUtils.getLore2(other);
             type = ItemUtils.getMaterial(itemStack);
             toatlytype = ItemUtils.getMaterial(other);
-            if (name.equals(otherName) && lore.equals(otherLore) && type == toatlytype) {
+            if (Objects.equals(name, otherName) && lore.equals(otherLore) && type == toatlytype) {
                 return true;
             }
         }
