@@ -33,7 +33,7 @@ public class ItemBuilder {
 	}
 
 	public ItemBuilder copy() {
-		return new ItemBuilder(itemStack);
+		return new ItemBuilder(itemStack.clone());
 	}
 
 	public ItemBuilder withDurability(short durability) {
