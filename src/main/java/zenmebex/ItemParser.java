@@ -42,7 +42,7 @@ public class ItemParser {
 				is = parseItemWithEnchants(id, Integer.parseInt(items[1]), items[2].replace("_", " "), PlaceholderUtils.parseLoreLines(items[3]), items[4]);
 				break;
 			}
-		} catch (NullPointerException e) {
+		} catch (NullPointerException | NumberFormatException e) {
 			Messages.severe("Error Parsing: " + id);
 			return null;
 		}
