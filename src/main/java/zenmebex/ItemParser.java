@@ -138,7 +138,7 @@ public class ItemParser {
 		if (enchantData.length == 2) {
 			// Only id:level pairs made of digits are applied. Unknown ids and other entries are
 			// skipped silently.
-			if (enchantData[0].matches("[0-9]*") && enchantData[1].matches("[0-9]*")) {
+			if (enchantData[0].matches("[0-9]+") && enchantData[1].matches("[0-9]+")) {
 				int enchId = Integer.parseInt(enchantData[0]);
 				int enchLevel = Integer.parseInt(enchantData[1]);
 				Enchantment ench = Enchantment.getById(enchId);
@@ -181,7 +181,7 @@ public class ItemParser {
 	public static ItemSpec parseEnchantment(String entry) {
 		String[] splits = entry.split(":");
 		if (splits.length == 2) {
-			if (splits[0].matches("[0-9]*") && splits[1].matches("[0-9]*")) {
+			if (splits[0].matches("[0-9]+") && splits[1].matches("[0-9]+")) {
 				int id = Integer.parseInt(splits[0]);
 				int level = Integer.parseInt(splits[1]);
 				Enchantment ench = Enchantment.getById(id);
