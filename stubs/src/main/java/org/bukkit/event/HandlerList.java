@@ -5,8 +5,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 public class HandlerList {
-	/** Unregisters the handlers of every plugin. */
-	public static void unregisterAll() { Bukkit.getPluginManager().unregister(null); }
 	public static void unregisterAll(Listener listener) { Bukkit.getPluginManager().unregister(listener); }
 	/** Unregisters the handlers of that plugin alone. */
 	public static void unregisterAll(Plugin plugin) { Bukkit.getPluginManager().unregisterAll(plugin); }

@@ -88,8 +88,8 @@ public class PluginManager {
 			}
 	}
 
-	/** Stand-in: unregisters the listener's handlers, or every handler for null. */
-	public void unregister(Listener listener) { handlers.removeIf(h -> listener == null || h.listener() == listener); }
+	/** Stand-in: unregisters the listener's handlers. */
+	public void unregister(Listener listener) { handlers.removeIf(h -> h.listener() == listener); }
 	/** Stand-in: unregisters every handler of the plugin. */
 	public void unregisterAll(Plugin plugin) { handlers.removeIf(h -> h.plugin() == plugin); }
 

@@ -30,7 +30,6 @@ public class BukkitScheduler {
 	public boolean isQueued(int id) { for (BukkitTask t : tasks) if (t.id == id) return !t.cancelled; return false; }
 
 	public void cancelTasks(Plugin plugin) { for (BukkitTask t : tasks) if (t.owner == plugin) t.cancel(); }
-	public void cancelAllTasks() { for (BukkitTask t : tasks) t.cancel(); }
 
 	/** Stand-in: one server tick; the tasks due run in the order they were scheduled; one that throws is logged. */
 	public void tick() {
