@@ -79,7 +79,7 @@ public class ConfigFile {
 	/**
 	 * Returns null when the path is absent from both the file and the bundled defaults.
 	 */
-	public Object get2(String path) {
+	public Object get(String path) {
 		if (getConfig().contains(path)) {
 			return getConfig().get(path);
 		}

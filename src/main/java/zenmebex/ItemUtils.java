@@ -49,10 +49,10 @@ public class ItemUtils {
         try {
             Material type = null;
             Material toatlytype = null;
-            String name = ItemUtils.getDisplayName2(itemStack);
-            String otherName = ItemUtils.getDisplayName2(other);
-            List<String> lore = ItemUtils.getLore2(itemStack);
-            List<String> otherLore = ItemUtils.getLore2(other);
+            String name = ItemUtils.getDisplayName(itemStack);
+            String otherName = ItemUtils.getDisplayName(other);
+            List<String> lore = ItemUtils.getLore(itemStack);
+            List<String> otherLore = ItemUtils.getLore(other);
             type = ItemUtils.getMaterial(itemStack);
             toatlytype = ItemUtils.getMaterial(other);
             if (Objects.equals(name, otherName) && lore.equals(otherLore) && type == toatlytype) {
@@ -70,7 +70,7 @@ public class ItemUtils {
         return i.getItemMeta();
     }
 
-    public static String getDisplayName2(ItemStack i) {
+    public static String getDisplayName(ItemStack i) {
         ItemMeta meta = i.getItemMeta();
         return meta.getDisplayName();
     }
@@ -78,14 +78,14 @@ public class ItemUtils {
     /**
      * Items without lore give an empty list, so two items without lore compare equal on lore.
      */
-    public static List<String> getLore2(ItemStack i) {
+    public static List<String> getLore(ItemStack i) {
         if (ItemUtil.isInvalid(i, i.getItemMeta(), i.getItemMeta().getLore())) {
             return new ArrayList<String>();
         }
         return PlaceholderUtils.splitLineList(i.getItemMeta().getLore());
     }
 
-    public static Map<Enchantment, Integer> getEnchants2(ItemStack i) {
+    public static Map<Enchantment, Integer> getEnchants(ItemStack i) {
         return i.getItemMeta().getEnchants();
     }
 

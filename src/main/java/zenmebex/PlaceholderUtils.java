@@ -36,8 +36,8 @@ public class PlaceholderUtils {
 	}
 
 	public static ItemStack reapplyItemMeta(ItemStack itemStack) {
-		String displayName = ItemUtils.getDisplayName2(itemStack);
-		List<String> lore = ItemUtils.getLore2(itemStack);
+		String displayName = ItemUtils.getDisplayName(itemStack);
+		List<String> lore = ItemUtils.getLore(itemStack);
 		ItemUtils.setName(itemStack, displayName);
 		ItemUtils.setLore(itemStack, lore);
 		return itemStack;

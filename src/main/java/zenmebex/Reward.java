@@ -57,8 +57,8 @@ public class Reward
 		{
 			if (item == null){ continue; }
 			
-			String name = ItemUtils.getDisplayName2(item);
-			List<String> lore = ItemUtils.getLore2(item);
+			String name = ItemUtils.getDisplayName(item);
+			List<String> lore = ItemUtils.getLore(item);
 			
 			if (name == null){ continue; }
 			
@@ -80,8 +80,8 @@ public class Reward
 	{
 		if (this.display == null){ return; }
 		
-		String name = ItemUtils.getDisplayName2(display);
-		List<String> lore = ItemUtils.getLore2(display);
+		String name = ItemUtils.getDisplayName(display);
+		List<String> lore = ItemUtils.getLore(display);
 
 		if (name != null)
 		name = PlaceholderUtils.replaceAndTranslate(name, "%chance%", this.chance + "/" + this.totalWeight);
