@@ -94,8 +94,7 @@ public class ItemBuilder {
 	}
 
 	public ItemBuilder withMaxDurability() {		
-		// 32767 is Short.MAX_VALUE, the largest value durability can hold.
-		itemStack.setDurability((short) 32767);
+		itemStack.setDurability(Short.MAX_VALUE);
 		return this;
 	}
 

@@ -23,8 +23,7 @@ public class ItemUtils {
     }
 
     public static ItemStack cloneItem(ItemStack i) {
-        ItemStack item = i.clone();
-        return item;
+        return i.clone();
     }
 
     /**
@@ -34,8 +33,7 @@ public class ItemUtils {
      */
     public static ItemStack createItem(String itemName, int amount, short data) {
         itemName = itemName.toUpperCase().trim();
-        ItemStack i = PlaceholderUtils.containsDigit(itemName) ? new ItemStack(Material.getMaterial(Integer.parseInt(itemName)), amount, data) : new ItemStack(Material.getMaterial(itemName), amount, data);
-        return i;
+        return PlaceholderUtils.containsDigit(itemName) ? new ItemStack(Material.getMaterial(Integer.parseInt(itemName)), amount, data) : new ItemStack(Material.getMaterial(itemName), amount, data);
     }
 
     /**
@@ -48,14 +46,14 @@ public class ItemUtils {
         }
         try {
             Material type = null;
-            Material toatlytype = null;
+            Material otherType = null;
             String name = ItemUtils.getDisplayName(itemStack);
             String otherName = ItemUtils.getDisplayName(other);
             List<String> lore = ItemUtils.getLore(itemStack);
             List<String> otherLore = ItemUtils.getLore(other);
             type = ItemUtils.getMaterial(itemStack);
-            toatlytype = ItemUtils.getMaterial(other);
-            if (Objects.equals(name, otherName) && lore.equals(otherLore) && type == toatlytype) {
+            otherType = ItemUtils.getMaterial(other);
+            if (Objects.equals(name, otherName) && lore.equals(otherLore) && type == otherType) {
                 return true;
             }
         }
