@@ -94,8 +94,8 @@ public class ConfigFile {
 			// The header is cleared before every save.
 			this.config.options().header("");
 			this.config.save(this.file);
-		} catch (IOException localIOException) {
-			this.plugin.getLogger().severe("Unable to save " + this.fileName + ": " + localIOException);
+		} catch (IOException e) {
+			this.plugin.getLogger().severe("Unable to save " + this.fileName + ": " + e);
 		}
 	}
 }

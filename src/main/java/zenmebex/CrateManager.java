@@ -149,7 +149,7 @@ extends CrateModule {
     public void disableCrateAt(Crate crate, Location location) {
         // Tasks are looked up by LocationUtils.toKey of the location, the same key form the
         // location map is read with.
-        for (EffectTask effectTask : (ArrayList<EffectTask>) crate.getConfig().getEffect().getLocationItems().get(LocationUtils.toKey(location))) {
+        for (EffectTask effectTask : crate.getConfig().getEffect().getLocationItems().get(LocationUtils.toKey(location))) {
             effectTask.setEnabled(false);
         }
     }
@@ -161,16 +161,14 @@ extends CrateModule {
      */
     private void validate() {
         int duplicateCount = 1;
-        for (int size = 0; size < this.crates.size(); ++size) {
-            Crate c = this.crates.get(size);
+        for (int i = 0; i < this.crates.size(); ++i) {
+            Crate c = this.crates.get(i);
             if (this.hasDuplicateItem(c.getItem())) {
-                ItemStack item2 = c.getItem();
-                item2 = new ItemBuilder(item2).withDisplayName("Error #" + duplicateCount++).withLore("%green%Can't have the same Name/Lore. \n%green%Check the Crate: " + c.getName()).withoutEnchantments().toItemStack();
-                c.getConfig().getItem().setItem(item2);
+                ItemStack item = new ItemBuilder(c.getItem()).withDisplayName("Error #" + duplicateCount++).withLore("%green%Can't have the same Name/Lore. \n%green%Check the Crate: " + c.getName()).withoutEnchantments().toItemStack();
+                c.getConfig().getItem().setItem(item);
             }
             if (!this.hasDuplicateKey(c.getKeyItem())) continue;
-            ItemStack keyItem = c.getKeyItem();
-            keyItem = new ItemBuilder(keyItem).withDisplayName("Error #" + duplicateCount++).withLore("%green%Can't have the same Name/Lore. \n%green%Check the Crate: " + c.getName()).withoutEnchantments().toItemStack();
+            ItemStack keyItem = new ItemBuilder(c.getKeyItem()).withDisplayName("Error #" + duplicateCount++).withLore("%green%Can't have the same Name/Lore. \n%green%Check the Crate: " + c.getName()).withoutEnchantments().toItemStack();
             c.getConfig().getKey().setItem(keyItem);
         }
     }

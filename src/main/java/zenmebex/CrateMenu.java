@@ -67,7 +67,7 @@ public class CrateMenu {
 				animator.setEnabled(false);
 				ItemStack[] items = inv.getContents();
 				// Slots 4, 13 and 22 form the center column that stays visible.
-				for (int i = 9 * 3 - 1; i >= 0; i--) {
+				for (int i = size - 1; i >= 0; i--) {
 					// Skip main cube
 					if (i == 13 || i == 4 || i == 22)
 						continue;
@@ -83,7 +83,7 @@ public class CrateMenu {
 
 		ItemStack[] items = inv.getContents();
 
-		for (int i = (9 * 3) - 1; i >= 0; i--) {
+		for (int i = size - 1; i >= 0; i--) {
 			// shift items down
 			if (i > 9 && i < 17) {
 				items[i] = items[i - 1];
@@ -100,8 +100,7 @@ public class CrateMenu {
 
 				// fill empty space with random glass panes
 				if (!(i == 4 || i == 22)) {
-					ItemStack pane = createFiller();
-					items[i] = pane;
+					items[i] = createFiller();
 				}
 			}
 		}
@@ -113,11 +112,10 @@ public class CrateMenu {
 
 		ItemStack[] items = inv.getContents();
 
-		for (int i = (9 * 3) - 1; i >= 0; i--) {
+		for (int i = size - 1; i >= 0; i--) {
 			// fill everything outside the prize row with random glass panes
 			if ((i <= 9 || i >= 17) && !(i == 4 || i == 22)) {
-				ItemStack pane = createFiller();
-				items[i] = pane;
+				items[i] = createFiller();
 			}
 		}
 
@@ -171,15 +169,14 @@ public class CrateMenu {
 
 	private void fillPrizes(Crate crate, Inventory inv) {
 		// Starts from a fresh array, so everything outside slots 4, 10 to 16 and 22 is cleared.
-		ItemStack[] items = new ItemStack[9 * 3];
+		ItemStack[] items = new ItemStack[size];
 		// Prizes
 		for (int i = 10; i < 17; i++) {
 			items[i] = randomPrize(crate);
 		}
 
-		final String stackName = "&6Prize!";
 		ItemStack prizeBoxes = new ItemStack(Material.REDSTONE_TORCH_ON);
-		ItemUtils.setName(prizeBoxes, stackName);
+		ItemUtils.setName(prizeBoxes, "&6Prize!");
 		items[4] = prizeBoxes;
 		items[22] = prizeBoxes;
 		inv.setContents(items);

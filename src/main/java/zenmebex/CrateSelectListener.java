@@ -78,9 +78,6 @@ public class CrateSelectListener implements Listener {
      * for the newly chosen crate.
      */
     private Inventory fillButtons(Crate selectedCrate, Player player, Inventory inventory) {
-        inventory.getItem(3);
-        inventory.getItem(4);
-
         ItemStack newSlot0 = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getLeftControlItem()));
         ItemStack newSlot1 = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getCenterControlItem()));
         ItemStack newSlot2 = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getRightControlItem()));

@@ -44,11 +44,9 @@ public class EffectTask {
             this.task = Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable() {
                 public void run() {
                     try {
-                        Location loc = location;
-
                         // A failed play or an exception turns the task off, which cancels it, so a
                         // bad effect does not repeat every period.
-                        if (!EffectUtil.playEffect(effect, loc)) {
+                        if (!EffectUtil.playEffect(effect, location)) {
                             setEnabled(false);
                         }
 

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import org.bukkit.Effect;
 import org.bukkit.Location;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Firework;
 
@@ -21,9 +20,6 @@ public class EffectUtil {
     public static boolean playEffect(CrateEffect effect, Location location) {
         if (effect == null) {
             return false;
-        }
-        if (effect.getParticle() == null) {
-            effect.isFirework();
         }
 
         // Plays at the block position shifted by 0.7, 0.3 and 0.5, so for example 10,64,10 becomes
@@ -80,8 +76,7 @@ public class EffectUtil {
     }
 
     public static Firework spawnFirework(Location l) {
-        Entity e = l.getWorld().spawnEntity(l, EntityType.FIREWORK);
-        return (Firework) e;
+        return (Firework) l.getWorld().spawnEntity(l, EntityType.FIREWORK);
     }
 
     public static ParticleEffect parseParticle(String s) {

@@ -168,8 +168,7 @@ public class ItemParser {
 		ItemSpec[] specs = new ItemSpec[entries.length];
 		int i = 0;
 		for (String entry : enchants.split(";")) {
-			ItemSpec spec = parseEnchantment(entry);
-			specs[i++] = spec;
+			specs[i++] = parseEnchantment(entry);
 		}
 		return specs;
 	}

@@ -21,7 +21,7 @@ public class LocaleMessages
     // same bundle key and cache entry.
     id = id.replaceAll(" ", "_");
     if (cache.containsKey(id)) {
-      return (String)cache.get(id);
+      return cache.get(id);
     }
     // Missing keys are not cached; each miss checks the bundle again and returns the fallback text
     // with the key appended.

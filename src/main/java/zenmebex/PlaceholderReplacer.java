@@ -115,7 +115,7 @@ public class PlaceholderReplacer {
 		// The chance is the reward's chance divided by the crate's total weight. It is multiplied
 		// by 100, formatted with #.##, and followed by a percent sign.
 		double percentage = reward.getChance() / crate.getTotalWeight();
-		string = string.replaceAll("%chance%", String.valueOf(PlaceholderUtils.getDecimalFormat().format(percentage * 100D)) + "%");
+		string = string.replaceAll("%chance%", PlaceholderUtils.getDecimalFormat().format(percentage * 100D) + "%");
 		return this;
 	}
 

@@ -55,14 +55,14 @@ public class PlaceholderUtils {
 	 * Flattens every argument into one list, keeping the order, after splitting each on %line%.
 	 */
 	public static List<String> splitAllLines(String... lines) {
-		List<String> wtf = new ArrayList<String>();
+		List<String> list = new ArrayList<String>();
 		for (String line : lines) {
 			String[] split = splitLines(line);
 			for (String s : split) {
-				wtf.add(s);
+				list.add(s);
 			}
 		}
-		return wtf;
+		return list;
 	}
 
 	public static List<String> splitLineList(List<String> lines) {
@@ -107,8 +107,7 @@ public class PlaceholderUtils {
 		int i = 0;
 		List<String> list = splitAllLines(s);
 		for (String string : list) {
-			String colorize = colorize(string);
-			list.set(i++, colorize);
+			list.set(i++, colorize(string));
 		}
 		return Arrays.copyOf(list.toArray(), list.size(), String[].class);
 	}
@@ -120,8 +119,7 @@ public class PlaceholderUtils {
 		int i = 0;
 		List<String> list = splitLineList(s);
 		for (String string : list) {
-			String colorize = colorize(string);
-			list.set(i++, colorize);
+			list.set(i++, colorize(string));
 		}
 		return list;
 	}
@@ -142,8 +140,7 @@ public class PlaceholderUtils {
 		}
 		int i = 0;
 		for (String line : list) {
-			String result = replaceCratePlaceholders(line, player, crate);
-			list.set(i++, result);
+			list.set(i++, replaceCratePlaceholders(line, player, crate));
 		}
 		return list;
 	}

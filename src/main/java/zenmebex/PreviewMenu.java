@@ -50,7 +50,7 @@ public class PreviewMenu
 			{
 				if ((!ItemUtil.isEmpty(r.getItems())) && (!ItemUtil.isEmpty(r.getItems().get(0))))
 				{
-					item = (ItemStack)r.getItems().get(0);
+					item = r.getItems().get(0);
 				}
 			}
 			if (item == null)

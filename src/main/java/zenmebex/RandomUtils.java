@@ -39,7 +39,7 @@ public class RandomUtils {
 		return random.nextBoolean();
 	}
 
-	public static int nextShort(int totalWeight) {
-		return (short) nextInt(totalWeight);
+	public static int nextShort(int bound) {
+		return (short) nextInt(bound);
 	}
 }

@@ -40,7 +40,7 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 		// resetPlayer runs before the stored reward is looked up.
 		resetPlayer(player);
 		
-		Reward reward = (Reward)this.rewardsByPlayer.get(player.getName());
+		Reward reward = this.rewardsByPlayer.get(player.getName());
 		if (reward != null)
 		{
 			if (reward.getType() == RewardType.ITEM)
@@ -70,7 +70,7 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 		// A player who already holds a stored reward cannot open again until it is cleared.
 		if (this.rewardsByPlayer.get(player.getName()) == null)
 		{
-			this.rewardsByPlayer.put(player.getName(), (Reward)getPreviewRewards().get(0));
+			this.rewardsByPlayer.put(player.getName(), getPreviewRewards().get(0));
 			CrateMenu menu = new CrateMenu(CratePlugin.getInstance(), CratePlugin.getInstance().getRouletteLength());
 			addActivePlayer(player);
 			menu.openMenu(this, player);

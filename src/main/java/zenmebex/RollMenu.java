@@ -35,7 +35,7 @@ public class RollMenu
 
 	public void openRoll(Crate crate, Player player)
 	{
-		Inventory inventory = Bukkit.createInventory(player, 27, crate.getName());
+		Inventory inventory = Bukkit.createInventory(player, size, crate.getName());
 		// A player already pending has a roll whose end task runs after the same delay, so the new
 		// roll waits that long before opening.
 		if (((MenuCrate)crate).findPendingPlayer(player) == null)
@@ -73,7 +73,7 @@ public class RollMenu
 				// overwrite the result.
 				shuffle.setEnabled(false);
 				menuCrate.removePendingPlayer(player);
-				Reward reward = (Reward)((MenuCrate)crate).getPlayerRewards().get(player.getName());
+				Reward reward = menuCrate.getPlayerRewards().get(player.getName());
 				if (!ItemUtil.isInvalid(reward))
 				{
 					ItemStack item = null;
@@ -84,7 +84,7 @@ public class RollMenu
 					}
 					else
 					{
-						item = (ItemStack)reward.getItems().get(0);
+						item = reward.getItems().get(0);
 					}
 					inventory.setItem(13, item);
 				}
@@ -96,8 +96,8 @@ public class RollMenu
 
 	public ItemStack[] buildRollItems(Crate crate)
 	{
-		ItemStack[] items = new ItemStack[27];
-		for (int i = 0; i < 27; i++)
+		ItemStack[] items = new ItemStack[size];
+		for (int i = 0; i < size; i++)
 		{
 			if (i == 13)
 			{
@@ -127,12 +127,12 @@ public class RollMenu
 	private ItemStack randomReward(Crate crate)
 	{
 		int index = RandomUtils.nextInt(crate.getRewards().size());
-		Reward reward = (Reward)crate.getRewards().get(index);
+		Reward reward = crate.getRewards().get(index);
 
 		if (!ItemUtil.isEmpty(reward.getDisplay()))
 		{
 			return reward.getDisplay();
 		}
-		return reward.getType() == RewardType.COMMAND ? reward.getDisplay() : (ItemStack)reward.getItems().get(0);
+		return reward.getType() == RewardType.COMMAND ? reward.getDisplay() : reward.getItems().get(0);
 	}
 }

@@ -62,9 +62,8 @@ public class SpinTask
 			task = (Bukkit.getScheduler().runTaskTimer(CratePlugin.getInstance(), new Runnable(){
 			public void run(){
 				
-				// Must match tickPeriod (2) so that elapsed counts server ticks; until is the
-				// ticks left of length.
-				elapsed += 2L;
+				// elapsed counts server ticks; until is the ticks left of length.
+				elapsed += tickPeriod;
 				
 				long until = length - elapsed;
 				
@@ -104,10 +103,6 @@ public class SpinTask
 				player.playSound(player.getLocation(), Sound.WOOD_CLICK, 10.0F, 1.0F);
 				inventory.setContents(spinner.shiftRow(crate, inventory, false, player));
 				firstTick = false;
-			}
-			else if((length - elapsed) >= 10L)
-			{
-				String msg = "run1"+length+" "+elapsed;
 			}
 
 			player.playSound(player.getLocation(), Sound.WOOD_CLICK, 10.0F, 1.0F);
