@@ -9,8 +9,8 @@ import org.bukkit.entity.Player;
 
 public class KeyCrate2 extends Crate {
 
-	public KeyCrate2(CrateType type, String name, Buy buy, Permissions hologramConfig, Item keyConfig, RewardPool limitsConfig, KeyItem msgConfig, Locations settingsConfig, Animation rewardConfig) {
-		super(type, name, buy, hologramConfig, keyConfig, limitsConfig, msgConfig, settingsConfig, rewardConfig);
+	public KeyCrate2(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
+		super(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public class MenuCrate extends KeyCrate implements MenuCrateBase {
     private HashMap<String, Reward> playerRewards = new HashMap<>();
 
 
-    public MenuCrate(CrateType type, String name, Buy price, Permissions permissions, Item config, RewardPool rewards, KeyItem item, Locations locations, Animation animation) {
-        super(type, name, price, permissions, config, rewards, item, locations, animation);
+    public MenuCrate(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
+        super(type, name, price, message, item, rewardPool, keyItem, locations, animation);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 	private HashMap<String, Reward> rewardsByPlayer = new HashMap<String, Reward>();
 
 
-	public RewardCrate(CrateType crateType, String name, Buy buy, Permissions hologram, Item key, RewardPool limit, KeyItem message, Locations setting, Animation rewards)
+	public RewardCrate(CrateType crateType, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation)
 	{
-		super(crateType, name, buy, hologram, key, limit, message, setting, rewards);
+		super(crateType, name, price, message, item, rewardPool, keyItem, locations, animation);
 	}
 
 

@@ -21,8 +21,8 @@ public class CrateBuilder {
 	String name;
 	CrateType type;
 	Buy price;
-	Permissions items;
-	Item permissions;
+	Permissions message;
+	Item item;
 	RewardPool rewardPool;
 	KeyItem keyItem;
 	Locations locations;
@@ -44,13 +44,13 @@ public class CrateBuilder {
 		return this;
 	}
 
-	public CrateBuilder setItems(Permissions items) {
-		this.items = items;
+	public CrateBuilder setMessage(Permissions message) {
+		this.message = message;
 		return this;
 	}
 
-	public CrateBuilder setPermissions(Item permissions) {
-		this.permissions = permissions;
+	public CrateBuilder setItem(Item item) {
+		this.item = item;
 		return this;
 	}
 
@@ -80,22 +80,22 @@ public class CrateBuilder {
 		switch(type) {
 		
 			case SUPPLYCRATE:
-				return new ChestCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new ChestCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			case MYSTERYCRATE:
-				return new FreeCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new FreeCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			case CACTUSCRATE:
-				return new RewardListCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new RewardListCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			case KEYCRATE:
-				return new KeyCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new KeyCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			case MENUCRATE:
-				return new KeyCrate2(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new KeyCrate2(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			// ROULETTEKEYCRATE maps to MenuCrate, while MENUCRATE maps to KeyCrate2.
 			case ROULETTEKEYCRATE:
-				return new MenuCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new MenuCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			case CSGOKEYCRATE:
-				return new RewardCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new RewardCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			case PREVIEWKEYCRATE:
-				return new DeprecatedCrate(type, name, price, items, permissions, rewardPool, keyItem, locations, animation);
+				return new DeprecatedCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			default:
 				return null;
 			
