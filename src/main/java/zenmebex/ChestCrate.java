@@ -45,14 +45,14 @@ public class ChestCrate extends Crate {
     public void openChest(Player p, Block b) {
         if(!(b.getState() instanceof Chest)) return;
 
-        addLocation(b.getLocation());
+        playOpenEffects(b.getLocation());
 
         // This draw is thrown away. The loop below draws again, so the rewards actually given come
         // from a second, independent draw.
         getPreviewRewards();
 
         Inventory inventory = ((Chest)b.getState()).getInventory();
-        resetPlayer(p);
+        sendMessages(p);
 
         for(Reward r : getPreviewRewards()) {
 
@@ -64,7 +64,7 @@ public class ChestCrate extends Crate {
             } else if(r.getType() == RewardType.COMMAND) {
                 runCommands(p, r.getCommands());
             }
-            canReceive(p, r);
+            sendRewardMessages(p, r);
         }
 
     }

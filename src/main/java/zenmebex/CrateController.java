@@ -48,7 +48,7 @@ implements Cleanable {
         this.save(block.getLocation(), null);
         this.manager.disableCrateAt(crate, block.getLocation());
         // Drops the stopped tasks, so effects start again if the block is set once more.
-        crate.getConfig().getEffect().getLocationItems().remove(LocationUtils.toKey(block.getLocation()));
+        crate.getConfig().getEffect().getTasksByLocation().remove(LocationUtils.toKey(block.getLocation()));
         Messages.send(player, this.plugin.getLocaleBundle().getMessage("crate.key.removed"));
     }
 

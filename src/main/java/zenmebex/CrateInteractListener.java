@@ -30,13 +30,13 @@ public class CrateInteractListener implements Listener {
             return;
         }
 
-        // Left-clicking an enabled crate joins its queue and cancels the click, so the block is
+        // Left-clicking a crate with preview enabled opens its preview and cancels the click, so the block is
         // not broken.
         if (event.getAction() == Action.LEFT_CLICK_BLOCK) {
             Crate crate = plugin.getCrateManager().getController().getCrateAt(event.getClickedBlock().getLocation());
             if (crate != null) {
                 if (crate.getConfig().getPreview().isEnabled()) {
-                    crate.enterQueue(player);
+                    crate.openPreview(player);
 
                     event.setCancelled(true);
                     return;

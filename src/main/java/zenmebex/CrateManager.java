@@ -132,7 +132,7 @@ extends CrateModule {
      * Switches off the effect tasks at every placed location of the crate without removing them.
      */
     public void disableCrate(Crate crate) {
-        for (ArrayList<EffectTask> tasks : crate.getConfig().getEffect().getLocationItems().values()) {
+        for (ArrayList<EffectTask> tasks : crate.getConfig().getEffect().getTasksByLocation().values()) {
             for (EffectTask effectTask : tasks) {
                 effectTask.setEnabled(false);
             }
@@ -143,13 +143,13 @@ extends CrateModule {
         if (ItemUtil.isInvalid(crate) || ItemUtil.isInvalid(location)) {
             return;
         }
-        crate.getConfig().getEffect().spawnAt(location);
+        crate.getConfig().getEffect().startDormantEffects(location);
     }
 
     public void disableCrateAt(Crate crate, Location location) {
         // Tasks are looked up by LocationUtils.toKey of the location, the same key form the
         // location map is read with.
-        for (EffectTask effectTask : crate.getConfig().getEffect().getLocationItems().get(LocationUtils.toKey(location))) {
+        for (EffectTask effectTask : crate.getConfig().getEffect().getTasksByLocation().get(LocationUtils.toKey(location))) {
             effectTask.setEnabled(false);
         }
     }

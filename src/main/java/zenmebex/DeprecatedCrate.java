@@ -16,10 +16,10 @@ public class DeprecatedCrate extends KeyCrate {
 	}
 
 	/**
-	 * This one-argument form only queues the player. The inherited openCrate(Player, Location)
+	 * This one-argument form only opens the preview. The inherited openCrate(Player, Location)
 	 * still hands out rewards.
 	 */
 	public void openCrate(Player player) {
-		enterQueue(player);
+		openPreview(player);
 	}
 }

@@ -36,17 +36,17 @@ public class FreeCrate extends Crate {
 	}
 
 	public void openFree(Player player) {
-		// Here the location is recorded before the player is reset, the reverse of the order in
+		// Here the open effects play before the messages are sent, the reverse of the order in
 		// KeyCrate.
-		addLocation(player.getLocation());
-		resetPlayer(player);
+		playOpenEffects(player.getLocation());
+		sendMessages(player);
 		for (Reward reward : getPreviewRewards()) {
 			if (reward.getType() == RewardType.ITEM) {
 				giveItems(player, reward.getItems());
 			} else if (reward.getType() == RewardType.COMMAND) {
 				runCommands(player, reward.getCommands());
 			}
-			canReceive(player, reward);
+			sendRewardMessages(player, reward);
 		}
 	}
 }

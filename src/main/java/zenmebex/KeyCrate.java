@@ -37,10 +37,10 @@ public class KeyCrate extends Crate {
 	public void init() { }
 
 	public boolean openCrate(Player player, Location location) {
-		// The player is reset and the location recorded before any reward is given. The method
+		// The messages are sent and the open effects played before any reward is given. The method
 		// returns true every time.
-		resetPlayer(player);
-		addLocation(location);
+		sendMessages(player);
+		playOpenEffects(location);
 		for (Reward reward : getPreviewRewards()) {
 			if (reward.getType() == RewardType.ITEM)
 				giveItems(player, reward.getItems());
@@ -48,8 +48,8 @@ public class KeyCrate extends Crate {
 			else if (reward.getType() == RewardType.COMMAND)
 				runCommands(player, reward.getCommands());
 
-			// canReceive runs for every reward, whatever its type.
-			canReceive(player, reward);
+			// sendRewardMessages runs for every reward, whatever its type.
+			sendRewardMessages(player, reward);
 		}
 		return true;
 	}

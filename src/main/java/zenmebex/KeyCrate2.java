@@ -39,15 +39,15 @@ public class KeyCrate2 extends Crate {
 			Messages.send(player, CratePlugin.getInstance().getLocaleBundle().getMessage("crate.player.nokey"));
 			return;
 		}
-		resetPlayer(player);
-		addLocation(player.getLocation());
+		sendMessages(player);
+		playOpenEffects(player.getLocation());
 		for (Reward reward : getPreviewRewards()) {
 			if (reward.getType() == RewardType.ITEM)
 				giveItems(player, reward.getItems());
 			else if (reward.getType() == RewardType.COMMAND) {
 				runCommands(player, reward.getCommands());
 			}
-			canReceive(player, reward);
+			sendRewardMessages(player, reward);
 		}
 		// The key is removed after all rewards are given, and only when keys are enabled. The
 		// opened count rises in both cases.

@@ -11,47 +11,47 @@ import org.bukkit.Location;
  */
 public class Locations extends CrateComponent {
 
-	private ArrayList<CrateEffect> spawnLocations;
-	private ArrayList<CrateEffect> pointLocations;
-	private HashMap<String, ArrayList<EffectTask>> locationItems;
+	private ArrayList<CrateEffect> openEffects;
+	private ArrayList<CrateEffect> dormantEffects;
+	private HashMap<String, ArrayList<EffectTask>> tasksByLocation;
 
 	public Locations(String spawnEffect, String pointEffect){
-		spawnLocations = new ArrayList<>();
-		pointLocations = new ArrayList<>();
-		locationItems = new HashMap<>();
+		openEffects = new ArrayList<>();
+		dormantEffects = new ArrayList<>();
+		tasksByLocation = new HashMap<>();
 		load(spawnEffect, pointEffect);
 	}
 
 	@SuppressWarnings("deprecation")
-	public void removeLocation(Location location) {
+	public void playOpenEffects(Location location) {
 
-		if(spawnLocations == null)
+		if(openEffects == null)
 			return;
 
-		for(CrateEffect effect : spawnLocations)
+		for(CrateEffect effect : openEffects)
 			EffectUtil.playEffect(effect, location);
 	}
 
-	public void spawnAt(Location location) {
+	public void startDormantEffects(Location location) {
 
-		if(pointLocations == null)
+		if(dormantEffects == null)
 			return;
 
-		addPoint(location);
+		addTasks(location);
 
 	}
 
-	public void addPoint(Location location) {
+	public void addTasks(Location location) {
 
 		String key = LocationUtils.toKey(location);
 
 		ArrayList<EffectTask> tasks;
 
 		// Reuses the task list already stored for this location so effects are not started twice.
-		if((tasks = locationItems.get(key)) == null)
+		if((tasks = tasksByLocation.get(key)) == null)
 			tasks = new ArrayList<>();
 
-		for(CrateEffect effect : pointLocations) {
+		for(CrateEffect effect : dormantEffects) {
 
 			// Matches by identity, so only the same CrateEffect instance counts as already
 			// running.
@@ -60,7 +60,7 @@ public class Locations extends CrateComponent {
 
 		}
 
-		locationItems.put(key, tasks);
+		tasksByLocation.put(key, tasks);
 	}
 
 	private boolean containsEffect(CrateEffect effect, ArrayList<EffectTask> list) {
@@ -72,46 +72,46 @@ public class Locations extends CrateComponent {
 	}
 
 	private void load(String spawnEffects, String pointEffects) {
-		loadSpawnLocations(spawnEffects);
-		loadPointLocations(pointEffects);
+		loadOpenEffects(spawnEffects);
+		loadDormantEffects(pointEffects);
 	}
 
-	private void loadSpawnLocations(String spawnEffect) {
+	private void loadOpenEffects(String spawnEffect) {
 		// Empty or null input keeps the empty list made in the constructor, so these lists are
 		// never null after construction.
 		if(spawnEffect == null || spawnEffect.equals(""))
 			return;
-		spawnLocations = EffectUtil.parseEffects(spawnEffect);
+		openEffects = EffectUtil.parseEffects(spawnEffect);
 	}
 
-	private void loadPointLocations(String pointEffect) {
+	private void loadDormantEffects(String pointEffect) {
 		if(pointEffect == null || pointEffect.equals(""))
 			return;
-		pointLocations = EffectUtil.parseEffects(pointEffect);
+		dormantEffects = EffectUtil.parseEffects(pointEffect);
 	}
 
-	public ArrayList<CrateEffect> getSpawnLocations() {
-		return spawnLocations;
+	public ArrayList<CrateEffect> getOpenEffects() {
+		return openEffects;
 	}
 
-	public void setSpawnLocations(ArrayList<CrateEffect> spawnLocations) {
-		this.spawnLocations = spawnLocations;
+	public void setOpenEffects(ArrayList<CrateEffect> openEffects) {
+		this.openEffects = openEffects;
 	}
 
-	public ArrayList<CrateEffect> getPointLocations() {
-		return pointLocations;
+	public ArrayList<CrateEffect> getDormantEffects() {
+		return dormantEffects;
 	}
 
-	public void setPointLocations(ArrayList<CrateEffect> pointLocations) {
-		this.pointLocations = pointLocations;
+	public void setDormantEffects(ArrayList<CrateEffect> dormantEffects) {
+		this.dormantEffects = dormantEffects;
 	}
 
-	public HashMap<String, ArrayList<EffectTask>> getLocationItems() {
-		return locationItems;
+	public HashMap<String, ArrayList<EffectTask>> getTasksByLocation() {
+		return tasksByLocation;
 	}
 
-	public void setLocationItems(
-			HashMap<String, ArrayList<EffectTask>> locationItems) {
-		this.locationItems = locationItems;
+	public void setTasksByLocation(
+			HashMap<String, ArrayList<EffectTask>> tasksByLocation) {
+		this.tasksByLocation = tasksByLocation;
 	}
 }

@@ -33,7 +33,7 @@ public class MenuCrate extends KeyCrate implements MenuCrateBase {
      * already cleared) pays nothing, so a second call for the same player is harmless.
      */
     public void completeRewards(Player p) {
-        resetPlayer(p);
+        sendMessages(p);
         Reward r = playerRewards.get(p.getName());
         if(r != null) {
             if (r.getType() == RewardType.ITEM) {
@@ -41,7 +41,7 @@ public class MenuCrate extends KeyCrate implements MenuCrateBase {
             } else if (r.getType() == RewardType.COMMAND) {
                 runCommands(p, r.getCommands());
             }
-            canReceive(p, r);
+            sendRewardMessages(p, r);
         }
         // Removes the entry so a later openCrate can draw a fresh reward.
         playerRewards.remove(p.getName());
@@ -49,7 +49,7 @@ public class MenuCrate extends KeyCrate implements MenuCrateBase {
 
     public void finish(Player p, Location l) {
         completeRewards(p);
-        addLocation(l);
+        playOpenEffects(l);
     }
 
     /**

@@ -4,26 +4,26 @@ import org.bukkit.entity.Player;
 
 public class Permissions extends CrateComponent {
 	
-	private String openPermission;
-	private String keyPermission;
+	private String onOpen;
+	private String broadcast;
 	
-	public Permissions(String openPermission, String keyPermission) {
-		setOpenPermission(openPermission);
-		setKeyPermission(keyPermission);
+	public Permissions(String onOpen, String broadcast) {
+		setOnOpen(onOpen);
+		setBroadcast(broadcast);
 	}
 	
-	public boolean hasOpenPermission(Player player) {
+	public boolean sendOnOpen(Player player) {
 		
-		String message = PlaceholderUtils.colorizeForPlayer(openPermission, player);
+		String message = PlaceholderUtils.colorizeForPlayer(onOpen, player);
 		
 		if(Messages.send(player, message))
 			return true;
 		return false;
 	}
 	
-	public boolean hasKeyPermission(Player player) {
+	public boolean sendBroadcast(Player player) {
 		
-		String message = PlaceholderUtils.colorizeForPlayer(keyPermission, player);
+		String message = PlaceholderUtils.colorizeForPlayer(broadcast, player);
 
 		// Sends to every player, not just the given one.
 		if(Messages.broadcast(message))
@@ -31,20 +31,20 @@ public class Permissions extends CrateComponent {
 		return false;
 	}
 
-	public String getOpenPermission() {
-		return openPermission;
+	public String getOnOpen() {
+		return onOpen;
 	}
 
-	public void setOpenPermission(String openPermission) {
-		this.openPermission = openPermission;
+	public void setOnOpen(String onOpen) {
+		this.onOpen = onOpen;
 	}
 
-	public String getKeyPermission() {
-		return keyPermission;
+	public String getBroadcast() {
+		return broadcast;
 	}
 
-	public void setKeyPermission(String keyPermission) {
-		this.keyPermission = keyPermission;
+	public void setBroadcast(String broadcast) {
+		this.broadcast = broadcast;
 	}
 
 }

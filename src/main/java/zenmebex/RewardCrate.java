@@ -37,8 +37,8 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 
 	public void giveReward(Player player)
 	{
-		// resetPlayer runs before the stored reward is looked up.
-		resetPlayer(player);
+		// sendMessages runs before the stored reward is looked up.
+		sendMessages(player);
 		
 		Reward reward = this.rewardsByPlayer.get(player.getName());
 		if (reward != null)
@@ -51,7 +51,7 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 			{
 				runCommands(player, reward.getCommands());
 			}
-			canReceive(player, reward);
+			sendRewardMessages(player, reward);
 		}
 		this.rewardsByPlayer.remove(player);
 	}
@@ -60,7 +60,7 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 	public void finish(Player player, Location location)
 	{
 		giveReward(player);
-		addLocation(location);
+		playOpenEffects(location);
 	}
 
 

@@ -193,27 +193,27 @@ public abstract class Crate {
 		return false;
 	}
 	
-	public void enterQueue(Player player) {
+	public void openPreview(Player player) {
 		getConfig().getPreview().play(this, player);
 	}
 	
 	@SuppressWarnings("deprecation")
-	public void addLocation(Location location) {
-		getConfig().getEffect().removeLocation(location);
+	public void playOpenEffects(Location location) {
+		getConfig().getEffect().playOpenEffects(location);
 	}
 	
-	public boolean hasLocation() {
-		if(getConfig().getEffect().getPointLocations() != null)
+	public boolean hasDormantEffects() {
+		if(getConfig().getEffect().getDormantEffects() != null)
 			return true;
 		return false;
 	}
 	
-	public void resetPlayer(Player player) {
-		getConfig().getMessage().hasOpenPermission(player);
-		getConfig().getMessage().hasKeyPermission(player);
+	public void sendMessages(Player player) {
+		getConfig().getMessage().sendOnOpen(player);
+		getConfig().getMessage().sendBroadcast(player);
 	}
 	
-	public boolean canReceive(Player p, Reward r) {
+	public boolean sendRewardMessages(Player p, Reward r) {
 		if(r.runOnOpen(p) || r.broadcast(p))
 			return true;
 		return false;
