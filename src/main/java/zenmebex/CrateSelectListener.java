@@ -51,7 +51,7 @@ public class CrateSelectListener implements Listener {
                             // Slot 4 confirms the choice shown in slot 0. The cast assumes that
                             // item is a select crate.
                             case 4:
-                                ((KeyCrate2)selectedCrate).openWithKey(player);
+                                ((SelectKeyCrate)selectedCrate).openWithKey(player);
                                 player.closeInventory();
                                 break;
                         }
@@ -103,10 +103,10 @@ public class CrateSelectListener implements Listener {
 
     private boolean isSelectable(InventoryClickEvent event) {
 
-        if(plugin.getCrateManager().getCrateByItem(event.getCurrentItem()) instanceof KeyCrate2) {
+        if(plugin.getCrateManager().getCrateByItem(event.getCurrentItem()) instanceof SelectKeyCrate) {
             return true;
         }
-        else if (plugin.getCrateManager().getCrateByItem(event.getInventory().getItem(0)) instanceof KeyCrate2) {
+        else if (plugin.getCrateManager().getCrateByItem(event.getInventory().getItem(0)) instanceof SelectKeyCrate) {
             return true;
         }
 

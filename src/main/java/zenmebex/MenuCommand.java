@@ -19,7 +19,7 @@ public class MenuCommand extends SubCommand {
 		Player player = (Player) sender;
 		MenuSettings settings = plugin.getCrateManager().getMenuSettings();
 		// 54 slots is a six-row chest inventory of nine slots per row.
-		CrateMenu2 crateMenu = new CrateMenu2(settings.getTitle(), 54, plugin);
+		CrateSelectMenu crateMenu = new CrateSelectMenu(settings.getTitle(), 54, plugin);
 		crateMenu.fillControls(settings.getLeftControlItem(), settings.getCenterControlItem(), settings.getRightControlItem());
 		crateMenu.open(player);
 		// Returns false even after opening the menu.

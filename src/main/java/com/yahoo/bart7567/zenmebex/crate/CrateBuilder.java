@@ -14,7 +14,7 @@ import zenmebex.FreeCrate;
 import zenmebex.Permissions;
 import zenmebex.DeprecatedCrate;
 import zenmebex.RewardPool;
-import zenmebex.KeyCrate2;
+import zenmebex.SelectKeyCrate;
 
 public class CrateBuilder {
 
@@ -88,8 +88,8 @@ public class CrateBuilder {
 			case KEYCRATE:
 				return new KeyCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			case MENUCRATE:
-				return new KeyCrate2(type, name, price, message, item, rewardPool, keyItem, locations, animation);
-			// ROULETTEKEYCRATE maps to MenuCrate, while MENUCRATE maps to KeyCrate2.
+				return new SelectKeyCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+			// ROULETTEKEYCRATE maps to MenuCrate, while MENUCRATE maps to SelectKeyCrate.
 			case ROULETTEKEYCRATE:
 				return new MenuCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 			case CSGOKEYCRATE:

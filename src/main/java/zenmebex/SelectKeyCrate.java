@@ -7,9 +7,9 @@ import java.util.List;
 
 import org.bukkit.entity.Player;
 
-public class KeyCrate2 extends Crate {
+public class SelectKeyCrate extends Crate {
 
-	public KeyCrate2(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
+	public SelectKeyCrate(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
 		super(type, name, price, message, item, rewardPool, keyItem, locations, animation);
 	}
 

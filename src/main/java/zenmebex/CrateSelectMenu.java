@@ -13,31 +13,31 @@ import com.yahoo.bart7567.zenmebex.crate.Crate;
 /**
  * Menu of fixed control slots plus the key crates the player holds keys for.
  */
-public class CrateMenu2
+public class CrateSelectMenu
 {
 
-	protected CratePlugin manager;
+	protected CratePlugin plugin;
 	private String name;
 	private int size;
 	private ItemStack[] items;
 
 
-	public CrateMenu2(String itemName, int itemSize, CratePlugin manager)
+	public CrateSelectMenu(String name, int size, CratePlugin plugin)
 	{
-		this.name = itemName;
-		this.size = itemSize;
-		this.manager = manager;
-		// Slots 0, 3, 4 and 5 are written by fillControls, so itemSize must be at least 6.
-		this.items = new ItemStack[itemSize];
+		this.name = name;
+		this.size = size;
+		this.plugin = plugin;
+		// Slots 0, 3, 4 and 5 are written by fillControls, so size must be at least 6.
+		this.items = new ItemStack[size];
 	}
 
 
-	public void fillControls(ItemStack doItem, ItemStack previewItem, ItemStack spinItem)
+	public void fillControls(ItemStack leftItem, ItemStack centerItem, ItemStack rightItem)
 	{
 		items[0] = createPlaceholder();
-		items[3] = cleanItem(ItemUtils.cloneItem(manager.getCrateManager().getMenuSettings().getLeftControlItem()));
-		items[4] = cleanItem(ItemUtils.cloneItem(manager.getCrateManager().getMenuSettings().getCenterControlItem()));
-		items[5] = cleanItem(ItemUtils.cloneItem(manager.getCrateManager().getMenuSettings().getRightControlItem()));
+		items[3] = cleanItem(ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getLeftControlItem()));
+		items[4] = cleanItem(ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getCenterControlItem()));
+		items[5] = cleanItem(ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getRightControlItem()));
 	}
 	
 
@@ -62,7 +62,7 @@ public class CrateMenu2
 	}
 	
 	
-	public CrateMenu2 setItem(int index, ItemStack item)
+	public CrateSelectMenu setItem(int index, ItemStack item)
 	{
 		this.items[index] = item;
 		return this;
@@ -74,15 +74,15 @@ public class CrateMenu2
 		Inventory inv = Bukkit.createInventory(p, this.size, this.name);
 		
 		
-		// Keys fill slots from 9 upward, one per KeyCrate2 for which the player holds at least one
+		// Keys fill slots from 9 upward, one per SelectKeyCrate for which the player holds at least one
 		// key.
 		int slot = 9;
 		// add keys to player menu
-		for(Crate c : manager.getCrateManager().getCrates())
+		for(Crate c : plugin.getCrateManager().getCrates())
 		{
-			if((c instanceof KeyCrate2))
+			if((c instanceof SelectKeyCrate))
 			{
-				if(this.manager.getCrateManager().getPlayerStorage().getKeyAmount(p, c) > 0)
+				if(this.plugin.getCrateManager().getPlayerStorage().getKeyAmount(p, c) > 0)
 				{
 					inv.setItem(slot, c.getItem());
 					slot++;
