@@ -23,7 +23,7 @@ public class Reward
 	private ArrayList<ItemStack> items;
 	private ItemStack display;
 	private ArrayList<String> commands;
-	private boolean noDuplicate = true;
+	private boolean repeatable = true;
 	private String broadcast;
 	private String onOpen;
 
@@ -116,9 +116,9 @@ public class Reward
 		{
 			// Each part is trimmed at both ends, so spaces around commas are ignored.
 			arg = arg.replaceAll("^\\s+|\\s+$", "");
-			// noduplicate:() sets noDuplicate to false; the default is true.
+			// noduplicate:() sets repeatable to false; the default is true.
 			if (arg.contains("noduplicate:()"))
-				this.noDuplicate = false;
+				this.repeatable = false;
 			else if (arg.contains("cmd:("))
 			{
 				// Commas split parts, so a command writes "|" instead; "cmd:(a|b)" becomes "a,b".
@@ -155,7 +155,7 @@ public class Reward
 			// This check is a separate if, so a part holding noduplicate:() is still tested for
 			// item:( below.
 			if (arg.contains("noduplicate:()"))
-				this.noDuplicate = false;
+				this.repeatable = false;
 			if (arg.contains("item:("))
 			{
 				this.items.add(ItemParser.parseItem(cleanItemName(arg)));
@@ -397,13 +397,13 @@ public class Reward
 
 	public double getDefaultWeight()
 	{
-		return 10.0D;
+		return this.defaultWeight;
 	}
 
 
-	public boolean isNoDuplicate()
+	public boolean isRepeatable()
 	{
-		return this.noDuplicate;
+		return this.repeatable;
 	}
 
 

@@ -120,7 +120,7 @@ public abstract class Crate {
 
 					rewards.add(w);
 
-					if (!w.isNoDuplicate())
+					if (!w.isRepeatable())
 						if (options.contains(w)) {
 							options.remove(w);
 							// Breaking out is needed because removing from options while the loop
