@@ -16,7 +16,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class RewardCrate extends KeyCrate implements MenuCrateBase
 {
-	private ArrayList<String> openingPlayers = new ArrayList<String>();
+	private ArrayList<String> activePlayers = new ArrayList<String>();
 	private ArrayList<String> pendingPlayers = new ArrayList<String>();
 	private HashMap<String, Reward> rewardsByPlayer = new HashMap<String, Reward>();
 
@@ -95,9 +95,9 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 	}
 
 
-	public ArrayList<String> getOpeningPlayers()
+	public ArrayList<String> getActivePlayers()
 	{
-		return this.openingPlayers;
+		return this.activePlayers;
 	}
 
 
@@ -107,13 +107,13 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 	 */
 	public void addActivePlayer(Player player)
 	{
-		getOpeningPlayers().add(player.getName());
+		getActivePlayers().add(player.getName());
 	}
 
 
 	public void removeActivePlayer(Player player)
 	{
-		getOpeningPlayers().remove(player.getName());
+		getActivePlayers().remove(player.getName());
 	}
 
 
@@ -127,7 +127,7 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 
 	public Player findActivePlayer(Player player)
 	{
-		for (String name : getOpeningPlayers())
+		for (String name : getActivePlayers())
 		{
 			if (!name.equals(player.getName()))
 				continue;
@@ -173,7 +173,7 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 	}
 
 
-	public void setRewardsByPlayer(HashMap<String, Reward> rewardsByPlayer)
+	public void setPlayerRewards(HashMap<String, Reward> rewardsByPlayer)
 	{
 		this.rewardsByPlayer = rewardsByPlayer;
 	}
