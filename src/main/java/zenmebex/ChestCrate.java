@@ -20,7 +20,7 @@ public class ChestCrate extends Crate {
     }
 
     @Override
-    public List<Reward> getPreviewRewards() {
+    public List<Reward> drawRewards() {
         // Each call draws anew, taking between the minimum and maximum number of rewards.
         return pickRewards(RandomUtils.nextIntInRange(getMinRewards(), getMaxRewards()));
     }
@@ -49,12 +49,12 @@ public class ChestCrate extends Crate {
 
         // This draw is thrown away. The loop below draws again, so the rewards actually given come
         // from a second, independent draw.
-        getPreviewRewards();
+        drawRewards();
 
         Inventory inventory = ((Chest)b.getState()).getInventory();
         sendMessages(p);
 
-        for(Reward r : getPreviewRewards()) {
+        for(Reward r : drawRewards()) {
 
             if(r.getType() == RewardType.ITEM) {
                 for(ItemStack stack : r.getItems()) {

@@ -17,7 +17,7 @@ public class FreeCrate extends Crate {
 	}
 
 	@Override
-	public List<Reward> getPreviewRewards() {
+	public List<Reward> drawRewards() {
 		return pickRewards(RandomUtils.nextIntInRange(getMinRewards(), getMaxRewards())); //pick amount of rewards between min and max bounds inclusive
 	}
 
@@ -40,7 +40,7 @@ public class FreeCrate extends Crate {
 		// KeyCrate.
 		playOpenEffects(player.getLocation());
 		sendMessages(player);
-		for (Reward reward : getPreviewRewards()) {
+		for (Reward reward : drawRewards()) {
 			if (reward.getType() == RewardType.ITEM) {
 				giveItems(player, reward.getItems());
 			} else if (reward.getType() == RewardType.COMMAND) {

@@ -18,7 +18,7 @@ public class KeyCrate extends Crate {
 	}
 
 	@Override
-	public List<Reward> getPreviewRewards() {
+	public List<Reward> drawRewards() {
 		// Picks a reward count between getMinRewards and getMaxRewards, both inclusive.
 		return pickRewards(RandomUtils.nextIntInRange(getMinRewards(), getMaxRewards()));
 	}
@@ -41,7 +41,7 @@ public class KeyCrate extends Crate {
 		// returns true every time.
 		sendMessages(player);
 		playOpenEffects(location);
-		for (Reward reward : getPreviewRewards()) {
+		for (Reward reward : drawRewards()) {
 			if (reward.getType() == RewardType.ITEM)
 				giveItems(player, reward.getItems());
 

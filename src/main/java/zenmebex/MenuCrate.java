@@ -24,7 +24,7 @@ public class MenuCrate extends KeyCrate implements MenuCrateBase {
     }
 
     @Override
-    public List<Reward> getPreviewRewards() {
+    public List<Reward> drawRewards() {
         return pickRewards(1);
     }
 
@@ -59,8 +59,8 @@ public class MenuCrate extends KeyCrate implements MenuCrateBase {
     @Override
     public boolean openCrate(Player p, Location l) {
         if(playerRewards.get(p.getName()) == null) {
-            // Draws exactly one reward, since getPreviewRewards always asks for one.
-            playerRewards.put(p.getName(), getPreviewRewards().get(0));
+            // Draws exactly one reward, since drawRewards always asks for one.
+            playerRewards.put(p.getName(), drawRewards().get(0));
 
             RollMenu rewardMenu = new RollMenu(CratePlugin.getInstance(), CratePlugin.getInstance().getRouletteLength());
             // The player must be marked active before the menu shows, because the listeners ignore

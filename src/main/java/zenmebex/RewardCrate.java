@@ -28,7 +28,7 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 
 
 	@Override
-	public List<Reward> getPreviewRewards()
+	public List<Reward> drawRewards()
 	{
 		// Each call draws again, so openCrate keeps only element 0 of one draw.
 		return pickRewards(1);
@@ -70,7 +70,7 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 		// A player who already holds a stored reward cannot open again until it is cleared.
 		if (this.rewardsByPlayer.get(player.getName()) == null)
 		{
-			this.rewardsByPlayer.put(player.getName(), getPreviewRewards().get(0));
+			this.rewardsByPlayer.put(player.getName(), drawRewards().get(0));
 			CrateMenu menu = new CrateMenu(CratePlugin.getInstance(), CratePlugin.getInstance().getRouletteLength());
 			addActivePlayer(player);
 			menu.openMenu(this, player);

@@ -39,13 +39,13 @@ public class RewardListCrate extends Crate
 
 	public ArrayList<Reward> getRewardList()
 	{
-		// Always null, so getPreviewRewards also returns null and callers must handle that.
+		// Always null, so drawRewards also returns null and callers must handle that.
 		return null;
 	}
 
 
 	@Override
-	public List getPreviewRewards()
+	public List drawRewards()
 	{
 		return getRewardList();
 	}

@@ -14,7 +14,7 @@ public class SelectKeyCrate extends Crate {
 	}
 
 	@Override
-	public List<Reward> getPreviewRewards() {
+	public List<Reward> drawRewards() {
 		return pickRewards(RandomUtils.nextIntInRange(getMinRewards(), getMaxRewards())); //pick amount of rewards between min and max bounds inclusive
 	}
 
@@ -41,7 +41,7 @@ public class SelectKeyCrate extends Crate {
 		}
 		sendMessages(player);
 		playOpenEffects(player.getLocation());
-		for (Reward reward : getPreviewRewards()) {
+		for (Reward reward : drawRewards()) {
 			if (reward.getType() == RewardType.ITEM)
 				giveItems(player, reward.getItems());
 			else if (reward.getType() == RewardType.COMMAND) {

@@ -86,7 +86,7 @@ public abstract class Crate {
 		return weight;
 	}
 
-	public abstract List<Reward> getPreviewRewards();
+	public abstract List<Reward> drawRewards();
 	
 	/**
 	 * Picks up to amount rewards by weighted draw; the result can be shorter than amount when
