@@ -11,8 +11,8 @@ import com.yahoo.bart7567.zenmebex.crate.Crate;
 
 @CommandInfo(getPermission = PERM_BUY, getUsage = USAGE_BUY, description = DESC_BUY)
 public class BuyCommand extends SubCommand {
-	public BuyCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public BuyCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ implements CommandExecutor {
             for (SubCommand cmd : this.getCommands()) {
                 if (!cmd.getCommandName().equals(subCommand)) continue;
                 // player-only sub commands cannot be run from the console
-                if (cmd.isEnabled() && !(sender instanceof Player)) {
+                if (cmd.isPlayerOnly() && !(sender instanceof Player)) {
                     Messages.send(sender, this.getPlugin().getLocaleBundle().getMessage("command.playeronly.usage"));
                     return false;
                 }

@@ -11,8 +11,8 @@ import com.yahoo.bart7567.zenmebex.crate.Crate;
 
 @CommandInfo(getPermission = PERM_GIVE_ALL, getUsage = USAGE_GIVE_ALL, description = DESC_GIVE_ALL)
 public class GiveAllCommand extends SubCommand {
-	public GiveAllCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public GiveAllCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.yahoo.bart7567.zenmebex.crate.Crate;
 
 @CommandInfo(getPermission = PERM_GIVE_ALL_KEY, getUsage = USAGE_GIVE_ALL_KEY, description = DESC_GIVE_ALL_KEY)
 public class GiveAllKeyCommand extends SubCommand {
-	public GiveAllKeyCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public GiveAllKeyCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.yahoo.bart7567.zenmebex.crate.Crate;
 
 @CommandInfo(getPermission = PERM_GIVE, getUsage = USAGE_GIVE, description = DESC_GIVE)
 public class GiveCommand extends SubCommand {
-	public GiveCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public GiveCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.yahoo.bart7567.zenmebex.crate.Crate;
 
 @CommandInfo(getPermission = PERM_GIVE_KEY, getUsage = USAGE_GIVE_KEY, description = DESC_GIVE_KEY)
 public class GiveKeyCommand extends SubCommand {
-	public GiveKeyCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public GiveKeyCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import org.bukkit.command.CommandSender;
  */
 @CommandInfo(getPermission = PERM_HARD_RELOAD, getUsage = USAGE_HARD_RELOAD, description = DESC_HARD_RELOAD)
 public class HardReloadCommand extends SubCommand {
-	public HardReloadCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public HardReloadCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import org.bukkit.command.CommandSender;
 
 @CommandInfo(getPermission = PERM_LIST, getUsage = USAGE_LIST, description = DESC_LIST)
 public class ListCommand extends SubCommand {
-	public ListCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public ListCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

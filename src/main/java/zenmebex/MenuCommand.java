@@ -9,8 +9,8 @@ import org.bukkit.entity.Player;
 
 @CommandInfo(getPermission = PERM_MENU, getUsage = USAGE_MENU, description = DESC_MENU)
 public class MenuCommand extends SubCommand {
-	public MenuCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public MenuCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import org.bukkit.command.CommandSender;
  */
 @CommandInfo(getPermission = PERM_RELOAD, getUsage = USAGE_RELOAD, description = DESC_RELOAD)
 public class ReloadCommand extends SubCommand {
-	public ReloadCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public ReloadCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

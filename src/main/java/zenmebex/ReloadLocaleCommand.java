@@ -11,8 +11,8 @@ import org.bukkit.command.CommandSender;
  */
 @CommandInfo(getPermission = PERM_RELOAD_LOCALE, getUsage = USAGE_RELOAD_LOCALE, description = DESC_RELOAD_LOCALE)
 public class ReloadLocaleCommand extends SubCommand {
-	public ReloadLocaleCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public ReloadLocaleCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.yahoo.bart7567.zenmebex.crate.Crate;
 
 @CommandInfo(getPermission = PERM_REMOVE, getUsage = USAGE_REMOVE, description = DESC_REMOVE)
 public class RemoveCommand extends SubCommand {
-	public RemoveCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public RemoveCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import com.yahoo.bart7567.zenmebex.crate.Crate;
  */
 @CommandInfo(getPermission = PERM_SET, getUsage = USAGE_SET, description = DESC_SET)
 public class SetCommand extends SubCommand {
-	public SetCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public SetCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override

@@ -9,12 +9,12 @@ public abstract class SubCommand {
 	protected CratePlugin plugin;
 
 	private String commandName;
-	private boolean enabled;
+	private boolean playerOnly;
 
-	public SubCommand(CratePlugin plugin, String commandName, boolean enabled) {
+	public SubCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
 		this.plugin = plugin;
 		this.commandName = commandName;
-		this.enabled = enabled;
+		this.playerOnly = playerOnly;
 	}
 
 	/**
@@ -30,8 +30,8 @@ public abstract class SubCommand {
 		return plugin;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isPlayerOnly() {
+		return playerOnly;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import org.bukkit.command.CommandSender;
 
 @CommandInfo(getPermission = PERM_UPDATE, getUsage = USAGE_UPDATE, description = DESC_UPDATE)
 public class UpdateCommand extends SubCommand {
-	public UpdateCommand(CratePlugin plugin, String commandName, boolean enabled) {
-		super(plugin, commandName, enabled);
+	public UpdateCommand(CratePlugin plugin, String commandName, boolean playerOnly) {
+		super(plugin, commandName, playerOnly);
 	}
 
 	@Override
