@@ -78,13 +78,13 @@ public class CrateSelectListener implements Listener {
      * for the newly chosen crate.
      */
     private Inventory fillButtons(Crate selectedCrate, Player player, Inventory inventory) {
-        ItemStack newSlot0 = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getLeftControlItem()));
-        ItemStack newSlot1 = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getCenterControlItem()));
-        ItemStack newSlot2 = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getRightControlItem()));
+        ItemStack amountButton = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getLeftControlItem()));
+        ItemStack openButton = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getCenterControlItem()));
+        ItemStack keyButton = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getRightControlItem()));
 
-        inventory.setItem(3, newSlot0);
-        inventory.setItem(4, newSlot1);
-        inventory.setItem(5, newSlot2);
+        inventory.setItem(3, amountButton);
+        inventory.setItem(4, openButton);
+        inventory.setItem(5, keyButton);
         return inventory;
     }
 
