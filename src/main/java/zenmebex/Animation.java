@@ -6,30 +6,30 @@ import org.bukkit.entity.Player;
 
 public class Animation extends CrateComponent {
 	
-	private PreviewMenu animation;
+	private PreviewMenu menu;
 	/**
 	 * Set again by the constructor, so this default only matters to nothing shown.
 	 */
 	private boolean enabled = true;
 
 	public Animation(boolean enabled) {
-		setAnimation(new PreviewMenu());
+		setMenu(new PreviewMenu());
 		setEnabled(enabled);
 	}
 
 	public void play(Crate crate, Player player) {
-		if(animation == null)
+		if(menu == null)
 			return;
-		animation.open(crate, player);
+		menu.open(crate, player);
 
 	}
 
-	public PreviewMenu getAnimation() {
-		return animation;
+	public PreviewMenu getMenu() {
+		return menu;
 	}
 
-	public void setAnimation(PreviewMenu animation) {
-		this.animation = animation;
+	public void setMenu(PreviewMenu menu) {
+		this.menu = menu;
 	}
 
 	public boolean isEnabled() {
