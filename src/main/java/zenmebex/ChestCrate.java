@@ -15,8 +15,8 @@ import org.bukkit.inventory.ItemStack;
  * A crate that is placed as a chest block and fills that chest with randomly drawn rewards.
  */
 public class ChestCrate extends Crate {
-    public ChestCrate(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
-        super(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+    public ChestCrate(CrateType type, String name, Buy buy, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
+        super(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
     }
 
     @Override

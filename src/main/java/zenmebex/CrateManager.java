@@ -243,7 +243,7 @@ extends CrateModule {
         // The crate name is the section's key. Missing optional values fall back to defaults: cost
         // 0.0 with buying off, crate item "chest" named "Crate", key item "131" named "Key", and
         // preview on.
-        Crate crate = new CrateBuilder(name).setType(this.parseType(section)).setPrice(this.parseBuy(section)).setMessage(this.parseMessages(section)).setItem(this.parseItem(section)).setRewardPool(this.parseRewards(section)).setKeyItem(this.parseKey(section)).setLocations(this.parseEffects(section)).setAnimation(this.parsePreview(section)).build();
+        Crate crate = new CrateBuilder(name).setType(this.parseType(section)).setBuy(this.parseBuy(section)).setMessage(this.parseMessages(section)).setItem(this.parseItem(section)).setRewardPool(this.parseRewards(section)).setKeyItem(this.parseKey(section)).setLocations(this.parseEffects(section)).setAnimation(this.parsePreview(section)).build();
         if (crate == null || this.crates.contains(file)) {
             return;
         }

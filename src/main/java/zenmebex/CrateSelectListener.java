@@ -28,9 +28,9 @@ public class CrateSelectListener implements Listener {
         // Both titles must be non-null before comparing them, because equals is called on the
         // event title.
         if(event.getInventory().getTitle() == null) return;
-        if(plugin.getCrateManager().getMenuSettings().getTitle() == null) return;
+        if(plugin.getCrateManager().getMenuSettings().getName() == null) return;
 
-        if(event.getInventory().getTitle().equals(plugin.getCrateManager().getMenuSettings().getTitle())) {
+        if(event.getInventory().getTitle().equals(plugin.getCrateManager().getMenuSettings().getName())) {
             event.setCancelled(true);
 
             Player player = (Player) event.getWhoClicked();
@@ -78,9 +78,9 @@ public class CrateSelectListener implements Listener {
      * for the newly chosen crate.
      */
     private Inventory fillButtons(Crate selectedCrate, Player player, Inventory inventory) {
-        ItemStack amountButton = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getLeftControlItem()));
-        ItemStack openButton = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getCenterControlItem()));
-        ItemStack keyButton = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getRightControlItem()));
+        ItemStack amountButton = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getAmountDisplay()));
+        ItemStack openButton = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getOpenCrateDisplay()));
+        ItemStack keyButton = applyPlaceholders(selectedCrate, player, ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getKeyDisplay()));
 
         inventory.setItem(3, amountButton);
         inventory.setItem(4, openButton);

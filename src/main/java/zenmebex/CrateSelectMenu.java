@@ -32,12 +32,12 @@ public class CrateSelectMenu
 	}
 
 
-	public void fillControls(ItemStack leftItem, ItemStack centerItem, ItemStack rightItem)
+	public void fillControls(ItemStack amountDisplay, ItemStack openCrateDisplay, ItemStack keyDisplay)
 	{
 		items[0] = createPlaceholder();
-		items[3] = cleanItem(ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getLeftControlItem()));
-		items[4] = cleanItem(ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getCenterControlItem()));
-		items[5] = cleanItem(ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getRightControlItem()));
+		items[3] = cleanItem(ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getAmountDisplay()));
+		items[4] = cleanItem(ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getOpenCrateDisplay()));
+		items[5] = cleanItem(ItemUtils.cloneItem(plugin.getCrateManager().getMenuSettings().getKeyDisplay()));
 	}
 	
 

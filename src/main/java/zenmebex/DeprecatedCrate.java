@@ -9,8 +9,8 @@ public class DeprecatedCrate extends KeyCrate {
 	/**
 	 * Logs two severe messages every time an instance is built.
 	 */
-	public DeprecatedCrate(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
-		super(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+	public DeprecatedCrate(CrateType type, String name, Buy buy, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
+		super(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 		Messages.severe("This crate is deprecated: " + name);
 		Messages.severe("Please port to KeyCrates.");
 	}

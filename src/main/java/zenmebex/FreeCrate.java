@@ -12,8 +12,8 @@ import org.bukkit.entity.Player;
  */
 public class FreeCrate extends Crate {
 
-	public FreeCrate(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
-		super(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+	public FreeCrate(CrateType type, String name, Buy buy, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
+		super(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ public class MenuCommand extends SubCommand {
 		Player player = (Player) sender;
 		MenuSettings settings = plugin.getCrateManager().getMenuSettings();
 		// 54 slots is a six-row chest inventory of nine slots per row.
-		CrateSelectMenu crateMenu = new CrateSelectMenu(settings.getTitle(), 54, plugin);
-		crateMenu.fillControls(settings.getLeftControlItem(), settings.getCenterControlItem(), settings.getRightControlItem());
+		CrateSelectMenu crateMenu = new CrateSelectMenu(settings.getName(), 54, plugin);
+		crateMenu.fillControls(settings.getAmountDisplay(), settings.getOpenCrateDisplay(), settings.getKeyDisplay());
 		crateMenu.open(player);
 		// Returns false even after opening the menu.
 		return false;

@@ -19,8 +19,8 @@ public class MenuCrate extends KeyCrate implements MenuCrateBase {
     private HashMap<String, Reward> playerRewards = new HashMap<>();
 
 
-    public MenuCrate(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
-        super(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+    public MenuCrate(CrateType type, String name, Buy buy, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
+        super(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
     }
 
     @Override

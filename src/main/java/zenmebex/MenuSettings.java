@@ -32,19 +32,19 @@ public class MenuSettings {
         this.keyDisplay = keyDisplay;
     }
 
-    public String getTitle() {
+    public String getName() {
         return this.name;
     }
 
-    public ItemStack getLeftControlItem() {
+    public ItemStack getAmountDisplay() {
         return this.amountDisplay;
     }
 
-    public ItemStack getCenterControlItem() {
+    public ItemStack getOpenCrateDisplay() {
         return this.openCrateDisplay;
     }
 
-    public ItemStack getRightControlItem() {
+    public ItemStack getKeyDisplay() {
         return this.keyDisplay;
     }
 }

@@ -21,9 +21,9 @@ public class RewardCrate extends KeyCrate implements MenuCrateBase
 	private HashMap<String, Reward> rewardsByPlayer = new HashMap<String, Reward>();
 
 
-	public RewardCrate(CrateType crateType, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation)
+	public RewardCrate(CrateType crateType, String name, Buy buy, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation)
 	{
-		super(crateType, name, price, message, item, rewardPool, keyItem, locations, animation);
+		super(crateType, name, buy, message, item, rewardPool, keyItem, locations, animation);
 	}
 
 

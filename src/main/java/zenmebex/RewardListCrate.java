@@ -13,9 +13,9 @@ import org.bukkit.entity.Player;
  */
 public class RewardListCrate extends Crate
 {
-	public RewardListCrate(CrateType crateType, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation)
+	public RewardListCrate(CrateType crateType, String name, Buy buy, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation)
 	{
-		super(crateType, name, price, message, item, rewardPool, keyItem, locations, animation);
+		super(crateType, name, buy, message, item, rewardPool, keyItem, locations, animation);
 	}
 
 

@@ -9,8 +9,8 @@ import org.bukkit.entity.Player;
 
 public class SelectKeyCrate extends Crate {
 
-	public SelectKeyCrate(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
-		super(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+	public SelectKeyCrate(CrateType type, String name, Buy buy, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
+		super(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 	}
 
 	@Override

@@ -32,12 +32,12 @@ public abstract class Crate {
 	private CrateType type;
 	private CrateSettings config;
 	
-	public Crate(CrateType type, String name, Buy price, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
+	public Crate(CrateType type, String name, Buy buy, Permissions message, Item item, RewardPool rewardPool, KeyItem keyItem, Locations locations, Animation animation) {
 		this.type = type;
 		this.name = name;
 		// Runs before the config is built, so key() only needs name and type here.
 		updateKey();
-		this.config = new CrateSettings(price, message, item, rewardPool, keyItem, locations, animation);
+		this.config = new CrateSettings(buy, message, item, rewardPool, keyItem, locations, animation);
 		init();
 	}
 	

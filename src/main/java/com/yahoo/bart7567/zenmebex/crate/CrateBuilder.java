@@ -20,7 +20,7 @@ public class CrateBuilder {
 
 	String name;
 	CrateType type;
-	Buy price;
+	Buy buy;
 	Permissions message;
 	Item item;
 	RewardPool rewardPool;
@@ -39,8 +39,8 @@ public class CrateBuilder {
 		return this;
 	}
 
-	public CrateBuilder setPrice(Buy price) {
-		this.price = price;
+	public CrateBuilder setBuy(Buy buy) {
+		this.buy = buy;
 		return this;
 	}
 
@@ -80,22 +80,22 @@ public class CrateBuilder {
 		switch(type) {
 		
 			case SUPPLYCRATE:
-				return new ChestCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+				return new ChestCrate(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 			case MYSTERYCRATE:
-				return new FreeCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+				return new FreeCrate(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 			case CACTUSCRATE:
-				return new RewardListCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+				return new RewardListCrate(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 			case KEYCRATE:
-				return new KeyCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+				return new KeyCrate(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 			case MENUCRATE:
-				return new SelectKeyCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+				return new SelectKeyCrate(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 			// ROULETTEKEYCRATE maps to MenuCrate, while MENUCRATE maps to SelectKeyCrate.
 			case ROULETTEKEYCRATE:
-				return new MenuCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+				return new MenuCrate(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 			case CSGOKEYCRATE:
-				return new RewardCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+				return new RewardCrate(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 			case PREVIEWKEYCRATE:
-				return new DeprecatedCrate(type, name, price, message, item, rewardPool, keyItem, locations, animation);
+				return new DeprecatedCrate(type, name, buy, message, item, rewardPool, keyItem, locations, animation);
 			default:
 				return null;
 			
