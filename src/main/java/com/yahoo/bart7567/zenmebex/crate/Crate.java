@@ -138,20 +138,26 @@ public abstract class Crate {
 	public abstract void preview(Player player);
 	
 	public void openMultiple(Player player, int amount) {
-		// Caps bulk opening at 2304 calls in one go.
-		if(amount > 2304)
-			amount = 2304;
+		amount = capAmount(amount);
 		
 		for(int i = 0; i < amount; i++)
 			open(player);
 	}
 	
 	public void previewMultiple(Player player, int amount) {
-		if(amount > 2304)
-			amount = 2304;
+		amount = capAmount(amount);
 		
 		for(int i = 0; i < amount; i++)
 			preview(player);
+	}
+	
+	/**
+	 * Caps bulk opening at 2304 calls in one go.
+	 */
+	private static int capAmount(int amount) {
+		if(amount > 2304)
+			return 2304;
+		return amount;
 	}
 	
 	public boolean isKeyItem(ItemStack itemStack) {
@@ -170,8 +176,7 @@ public abstract class Crate {
 	 * reported.
 	 */
 	public boolean tryOpenMultiple(Player player, int amount) {
-		if(amount > 2304)
-			amount = 2304;
+		amount = capAmount(amount);
 		
 		boolean opened = false;
 		for(int i = 0; i < amount; i++)
